@@ -1,0 +1,54 @@
+package ads.client;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Reads the layout written by ErrorParcel.writeToParcel. The loop continues while the position is
+ * before end.
+ */
+public final class ErrorParcelCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.p(parcel);
+        String message = null;
+        // Fields that never arrive keep these values: 0 for the numbers and null for the message.
+        long timestamp = 0;
+        int code = 0;
+        int subCode = 0;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // the low 16 bits of the header hold the field id
+            char fieldId = (char) header;
+            // Fields may come in any order, and the header's field id picks the target. Ids other
+            // than 1 to 4 go to SafeParcelReader.o.
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    if (fieldId != 3) {
+                        if (fieldId != 4) {
+                            SafeParcelReader.o(parcel, header);
+                        } else {
+                            timestamp = SafeParcelReader.m(parcel, header);
+                        }
+                    } else {
+                        message = SafeParcelReader.d(parcel, header);
+                    }
+                } else {
+                    subCode = SafeParcelReader.l(parcel, header);
+                }
+            } else {
+                code = SafeParcelReader.l(parcel, header);
+            }
+        }
+        SafeParcelReader.i(parcel, end);
+        // Arguments follow the constructor order, not field-id order.
+        return new ErrorParcel(code, subCode, timestamp, message);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ErrorParcel[size];
+    }
+}

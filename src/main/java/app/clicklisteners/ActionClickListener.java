@@ -1,0 +1,128 @@
+package app.clicklisteners;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.daldaro.hotgossip.MainActivity;
+import com.daldaro.hotgossip.database.model.Piece;
+import com.daldaro.hotgossip.social.ShareManager;
+import com.daldaro.hotgossip.ui.activity.DetailActivity;
+import com.daldaro.hotgossip.ui.activity.FeedbackActivity;
+import com.daldaro.hotgossip.ui.activity.SelectCardActivity;
+import com.daldaro.hotgossip.ui.fragment.BaseNewsListFragment;
+import com.daldaro.hotgossip.ui.fragment.SummaryNewsListFragment;
+import com.daldaro.hotgossip.ui.view.DetailBottomSheet;
+
+import app.adapters.PieceListAdapter;
+import app.analytics.AnalyticsTracker;
+import app.events.CardStyleChangedEvent;
+import app.events.DailySummarySelectedEvent;
+import app.events.FavoritesUpdatedEvent;
+
+/**
+ * One listener class for several screens. kind picks the branch, and target must be the type that
+ * branch casts to.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View v = view;
+        int k = kind;
+        Object a = target;
+
+        // Kinds 0 to 5 have their own branches. Any other value expects a
+        // DetailBottomSheet.TopicAdapter as target and a Button as the clicked view.
+        switch (k) {
+            case 0: {
+                final SelectCardActivity parent = (SelectCardActivity) a;
+                AnalyticsTracker analytics = parent.settings;
+                Bundle bundle = analytics.newEventBundle(true);
+                analytics.logger.logEvent(bundle, "card_select_row_big");
+                // The preference is written before CardStyleChangedEvent is posted, so receivers
+                // see the new value. The picker closes afterwards.
+                parent.preferences.setLargeCards(true);
+                li.b_2.b().e(new CardStyleChangedEvent());
+                parent.finish();
+                return;
+            }
+            case 1: {
+                final PieceListAdapter.ItemHolder holder = (PieceListAdapter.ItemHolder) a;
+                final Piece piece = holder.piece;
+                holder.c();
+                // Here outer must be a DetailActivity.RelatedAdapter.
+                final DetailActivity activity = ((DetailActivity.RelatedAdapter) holder.outer).activity;
+                activity.pieceTracker.trackOpen(piece, "related");
+                activity.progressTracker.reset();
+                activity.showPiece(piece);
+                // The link comes from activity.currentPiece, read after showPiece, not from piece
+                // itself.
+                activity.loadPage(activity.currentPiece.link);
+                return;
+            }
+            case 2: {
+                final BaseNewsListFragment.BaseNewsAdapter.FeedbackHolder holder = (BaseNewsListFragment.BaseNewsAdapter.FeedbackHolder) a;
+                final BaseNewsListFragment fragment = holder.adapter.fragment;
+                final AnalyticsTracker analytics = fragment.analytics;
+                Bundle bundle = analytics.newEventBundle(true);
+                analytics.logger.logEvent(bundle, "feedback_cell_contact");
+                // The feedback prompt is marked handled before FeedbackActivity opens, whatever
+                // the user then does there.
+                fragment.promptState.markFeedbackPromptHandled();
+                fragment.startActivity(new Intent(fragment.getContext(), FeedbackActivity.class));
+                li.b_2.b().e(new FavoritesUpdatedEvent(null));
+                return;
+            }
+            case 3: {
+                final BaseNewsListFragment.BaseNewsAdapter.RateHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateHolder) a;
+                final BaseNewsListFragment fragment = holder.adapter.fragment;
+                final AnalyticsTracker analytics = fragment.analytics;
+                Bundle bundle = analytics.newEventBundle(true);
+                analytics.logger.logEvent(bundle, "rate_cell_dismiss");
+                fragment.promptState.markRatePromptHandled();
+                // The -13 rate row is also removed by the other rate-cell actions in
+                // DispatchClickListener and MiscClickListener.
+                fragment.pieces.remove(new Piece(-13L));
+                fragment.newsAdapter.refresh();
+                return;
+            }
+            case 4: {
+                final BaseNewsListFragment.BaseNewsAdapter.DailySummaryHolder holder = (BaseNewsListFragment.BaseNewsAdapter.DailySummaryHolder) a;
+                AnalyticsTracker analytics = holder.adapter.fragment.analytics;
+                Bundle bundle = analytics.newEventBundle(true);
+                analytics.logger.logEvent(bundle, "daily_summary_row_selected");
+                li.b_2.b().e(new DailySummarySelectedEvent());
+                return;
+            }
+            case 5: {
+                final SummaryNewsListFragment.NewsAdapter.NewsItemHolder holder = (SummaryNewsListFragment.NewsAdapter.NewsItemHolder) a;
+                final SummaryNewsListFragment.NewsAdapter adapter = holder.adapter;
+                SummaryNewsListFragment fragment = adapter.fragment;
+                fragment.analytics.logShare(holder.piece);
+                ShareManager.getInstance(fragment.getContext()).shareDynamicLink(holder.piece, holder.piece.link, holder.piece.title, fragment.getActivity(), "cell_summary");
+                return;
+            }
+            default: {
+                final DetailBottomSheet.TopicAdapter adapter = (DetailBottomSheet.TopicAdapter) a;
+                // The clicked view must be a Button. Its label is the topic, used both in the
+                // event and as the search extra for MainActivity.
+                String topic = ((Button) v).getText().toString();
+                DetailBottomSheet sheet = adapter.sheet;
+                AnalyticsTracker analytics = sheet.analytics;
+                Bundle bundle = androidx.fragment.app.o_2.a(analytics, true, "topic", topic);
+                analytics.logger.logEvent(bundle, "bottom_sheet_other");
+                DetailBottomSheet.activityOf(sheet).startActivity(new Intent(sheet.getContext(), MainActivity.class).putExtra("main_extra_search", topic));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.clicklisteners;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.daldaro.hotgossip.api.job.DownloadPiecesJob;
+import com.daldaro.hotgossip.database.model.Piece;
+import com.daldaro.hotgossip.social.ShareManager;
+import com.daldaro.hotgossip.ui.activity.DetailActivity;
+import com.daldaro.hotgossip.ui.fragment.BaseNewsListFragment;
+import com.daldaro.hotgossip.ui.fragment.SearchNewsListFragment;
+import com.daldaro.hotgossip.ui.fragment.SummaryNewsListFragment;
+
+import app.billing.BillingManager;
+import app.entity.PieceManager;
+import app.lists.DismissListener;
+import app.lists.PieceAdapter;
+import app.settings.AppConfig;
+import app.settings.RatingHelper;
+
+/**
+ * Click listener whose action is chosen by its type
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+
+    /**
+     * Types 0 to 4 each cast target to a different class. Any other value treats it as a
+     * NotificationPromptHolder.
+     */
+    public final int type;
+    public final Object target;
+
+    public ActionClickListener2(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                ((DetailActivity) this.target).handleActionClick();
+                return;
+            case 1: {
+                PieceAdapter.PieceHolder holder = (PieceAdapter.PieceHolder) this.target;
+                PieceAdapter adapter = holder.adapter;
+                // contains is read before any change, so !contains below is the state the click
+                // aimed for.
+                boolean contains = adapter.pieceManager.getSavedPieces().contains(holder.piece);
+                PieceManager pieceManager = adapter.pieceManager;
+                if (contains) {
+                    pieceManager.savedPieces.remove(holder.piece);
+                    pieceManager.persist();
+                } else {
+                    final Context context = adapter.context;
+                    RatingHelper.track(context);
+                    // A false result from add means the piece was not saved. The user is then sent
+                    // to purchase if billing is enabled, or shown a message. Downloads are
+                    // scheduled only on success.
+                    if (!pieceManager.add(holder.piece)) {
+                        if (AppConfig.billingEnabled) {
+                            li.b_2.b().e(new BillingManager.PurchaseRequestEvent("read_more"));
+                        } else {
+                            new AlertDialog.Builder(context).setMessage(2132017578)
+                                .setPositiveButton(android.R.string.ok, new DismissListener()).create().show();
+                        }
+                    } else {
+                        DownloadPiecesJob.schedule(context);
+                    }
+                }
+                holder.bindState();
+                // The listener receives !contains regardless of what add returned.
+                adapter.listener.onSavedChanged(holder.piece, !contains);
+                return;
+            }
+            case 2: {
+                BaseNewsListFragment.BaseNewsAdapter.PieceHolder holder = (BaseNewsListFragment.BaseNewsAdapter.PieceHolder) this.target;
+                BaseNewsListFragment.BaseNewsAdapter adapter = holder.adapter;
+                adapter.fragment.analytics.logShare(holder.piece);
+                Fragment fragment = adapter.fragment;
+                ShareManager manager = ShareManager.getInstance(fragment.getContext());
+                Piece piece = holder.piece;
+                manager.share(piece, piece.link, piece.title, fragment.getActivity(), "cell");
+                return;
+            }
+            case 3: {
+                BaseNewsListFragment.BaseNewsAdapter.CarouselHolder holder = (BaseNewsListFragment.BaseNewsAdapter.CarouselHolder) this.target;
+                holder.showPage(0);
+                return;
+            }
+            case 4: {
+                SearchNewsListFragment fragment = (SearchNewsListFragment) this.target;
+                // Results and lastQuery are cleared before the field is reset, and
+                // updateVisibility runs last so it sees the cleared state.
+                fragment.pieces.clear();
+                fragment.lastQuery = null;
+                fragment.searchInput.setText("");
+                // Focus is requested before SHOW_FORCED so the keyboard opens for the emptied
+                // search field.
+                fragment.searchInput.requestFocus();
+                ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(fragment.searchInput, InputMethodManager.SHOW_FORCED);
+                fragment.clearButton.setVisibility(View.GONE);
+                fragment.updateVisibility();
+                return;
+            }
+            default:
+                SummaryNewsListFragment.NewsAdapter.NotificationPromptHolder holder = (SummaryNewsListFragment.NewsAdapter.NotificationPromptHolder) this.target;
+                holder.adapter.fragment.onNotificationToggleClicked(view);
+                return;
+        }
+    }
+}

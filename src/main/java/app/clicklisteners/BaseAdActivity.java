@@ -1,0 +1,358 @@
+package app.clicklisteners;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
+import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.daldaro.hotgossip.GossipApplication;
+import com.daldaro.hotgossip.R;
+import com.daldaro.hotgossip.social.ShareManager;
+import com.daldaro.hotgossip.ui.activity.PremiumActivity;
+import com.daldaro.hotgossip.ui.fragment.FoxNewsListFragment;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import ads.AdsManager;
+import ads.AppOpenLoader;
+import analytics.AnalyticsTracker;
+import app.settings.AppConfig;
+import app.settings.AppPreferences;
+import billing.BillingManager;
+import callbacks.LoadCallback;
+import rating.RateHelper;
+import tasks.DelayedDismiss;
+
+/**
+ * Base activity that manages ad loading, premium, share rate prompts, and common lifecycle hooks.
+ */
+public abstract class BaseAdActivity extends androidx.appcompat.app.e_2
+{
+    // ── public state ─────────────────────────────────────────────────────────────
+
+    public g6.a_2  interstitialAd;
+    /**
+     * Stays null until a share sets it; the share events in onActivityResult then use the literal
+     * text "null", as in "share_cancel_null".
+     */
+    public String         shareId     = null;
+    public AnalyticsTracker analytics;
+    public AppPreferences rateManager;
+    public AdsManager     adsManager;
+    public BillingManager billing;
+
+    // ── handler and result launcher ──────────────────────────────────────────────
+
+    public final Handler handler = new Handler();
+    /**
+     * Built as a field initialiser, so it exists before onCreate runs.
+     */
+    public final androidx.activity.result.e_2 resultLauncher
+            = H.c("activity_rq#" + G.getAndIncrement(), this, new f.c_2(), new LoadCallback(this));
+
+    public static final int DEFAULT_VALUE = 0;
+
+    // ── terms dialog ─────────────────────────────────────────────────────────────
+
+    /**
+     * Displays the Terms of Service / Privacy Policy dialog with linkified text.
+     */
+    public final void showTermsDialog()
+    {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        SpannableString str = new SpannableString(
+                getString(R.string.privacy_terms_dialog_text,
+                        getString(R.string.privacy_terms),
+                        getString(R.string.terms_service)));
+        Linkify.addLinks(str, Linkify.ALL);
+        builder.setMessage(str)
+                .setPositiveButton(android.R.string.ok, new DismissDialogListener2())
+                .setTitle(R.string.privacy_terms_dialog_title);
+
+        Dialog d = builder.create();
+        // The message TextView exists only after show(). Without LinkMovementMethod the links are
+        // drawn but do not respond to taps.
+        d.show();
+        ((TextView) d
+                .findViewById(android.R.id.message))
+                .setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    // ── ad helpers ───────────────────────────────────────────────────────────────
+
+    /**
+     * Requests app-open and interstitial ads if the current config enables them.
+     */
+    public final void requestAdsIfNeeded()
+    {
+        // When interstitialOnStart is off, an interstitial is still preloaded silently, which
+        // means it is not shown when it loads.
+        if (AppConfig.interstitialOnStart) {
+            adsManager.requestAds(this);
+        } else {
+            loadInterstitial(true);
+        }
+
+        if (AppConfig.appOpenUse) {
+            AdsManager m = adsManager;
+            // The high-value unit is tried before the low-value one. Each is checked on its own,
+            // so both may be requested in one pass.
+            ArrayList<String> list = new ArrayList<>();
+            list.add(AppConfig.highValueAppopen);
+            list.add(AppConfig.lowValueAppopen);
+            for (String str : list) {
+                // skip units requested within the last hour
+                if (m.adCache.containsKey(str)
+                        && (Long) m.lastShownTimes.get(str) + 3600000L >= System.currentTimeMillis()
+                        || !AdsManager.adsEnabled || !m.canShowAds() || str == null) {
+                    continue;
+                }
+                // The time is recorded before the load starts, so the one-hour window is measured
+                // from the request, not from when the load finishes.
+                m.lastShownTimes.put(str, System.currentTimeMillis());
+                w5.e_2.a_2 requestBuilder = new w5.e_2.a_2();
+                y5.a_2.b(this, str, new w5.e_2(requestBuilder), new AppOpenLoader(m, str));
+            }
+        }
+    }
+
+    /**
+     * Loads an interstitial ad for this activity. {@code silently} keeps the ad from being shown once loaded.
+     *
+     * @param silently whether to skip showing the ad once it has loaded
+     */
+    public final void loadInterstitial(boolean silently)
+    {
+        // The early return applies only to silent loads. A non-silent call still goes on to the
+        // canShowAds check.
+        if (silently && !AdsManager.adsEnabled) {
+            return;
+        }
+
+        // A subclass returning null from getInterstitialUnitId turns interstitial loading off.
+        if (adsManager.canShowAds() && getInterstitialUnitId() != null) {
+            final String key = getInterstitialUnitId();
+            g6.b_2 callback = new g6.b_2() {
+                // A load failure is ignored, and interstitialAd keeps its previous value.
+                @Override
+                public final void O(w5.k_2 error)
+                {
+                }
+
+                @Override
+                public final void R(Object obj)
+                {
+                    g6.a_2 ad
+                            = (g6.a_2) obj;
+                    ad.c(new PresenterCallback(this));
+                    BaseAdActivity activity = BaseAdActivity.this;
+                    activity.interstitialAd = ad;
+                    // Re-enters onInterstitialEvent with a null event. With interstitialAd now
+                    // set, it takes the dialog branch, but only if isInterstitialReady still
+                    // holds.
+                    if (!silently) {
+                        activity.onInterstitialEvent(null);
+                    }
+                }
+            };
+            w5.e_2.a_2 requestBuilder = new w5.e_2.a_2();
+            g6.a_2.b(this, key, new w5.e_2(requestBuilder), callback);
+        }
+    }
+
+    /**
+     * Called when the ad manager has finished initialising.
+     */
+    @li.h_2(threadMode = ThreadMode.MAIN)
+    public void onAdsManagerReady(AdsManager.ReadyEvent event)
+    {
+        requestAdsIfNeeded();
+    }
+
+    // ── lifecycle ────────────────────────────────────────────────────────────────
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // The singletons are fetched after super.onCreate. Until then the fields used by onResume
+        // and the handlers are null.
+        super.onCreate(bundle);
+        analytics = AnalyticsTracker.getInstance(this);
+        rateManager = AppPreferences.getInstance(this);
+        adsManager = AdsManager.getInstance(this);
+        billing = BillingManager.getInstance(this);
+    }
+
+    @li.h_2(threadMode = ThreadMode.MAIN)
+    public void onInterstitialEvent(AdsManager.InterstitialEvent event)
+    {
+        // Nothing happens unless the manager reports ready. With no ad cached, a non-silent load
+        // is started, and that load shows the ad when it arrives.
+        if (adsManager.isInterstitialReady()) {
+            if (interstitialAd != null) {
+                // The non-cancelable progress dialog stays up until DelayedDismiss runs after
+                // interstitialShowDelayMs.
+                Dialog dialog = new AlertDialog.Builder(this)
+                        .setView(R.layout.dialog_with_progress)
+                        .setCancelable(false)
+                        .create();
+                dialog.show();
+                handler.postDelayed(new DelayedDismiss(this, 2, dialog),
+                        AppConfig.interstitialShowDelayMs);
+            } else {
+                loadInterstitial(false);
+            }
+        }
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        li.b_2.b().m(this);
+    }
+
+    @li.h_2(threadMode = ThreadMode.MAIN)
+    public void onPremiumRequested(BillingManager.PremiumEvent event)
+    {
+        AnalyticsTracker analytics = this.analytics;
+        String sku = event.productId;
+        Bundle bundle = analytics.createBundle(true);
+        FirebaseAnalytics firebaseAnalytics = analytics.firebase;
+        // Logged twice, once generic and once per product. For example, productId "monthly" also
+        // logs "iap_open_monthly".
+        firebaseAnalytics.a(bundle, "iap_open");
+        firebaseAnalytics.a(bundle, "iap_open_" + sku);
+        startActivity(new Intent(this, PremiumActivity.class));
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        li.b_2.b().j(this);
+        // Runs on every resume. The one-hour window in requestAdsIfNeeded limits how often
+        // app-open units are re-requested.
+        requestAdsIfNeeded();
+        analytics.trackResume();
+        GossipApplication.instance.currentActivity = this;
+    }
+
+    /**
+     * Handles share-complete events and triggers the share-to-rate prompt when appropriate.
+     */
+    @li.h_2(
+            sticky = true,
+            threadMode = ThreadMode.MAIN)
+    public void onShareCompleteEvent(ShareManager.ShareEvent event)
+    {
+        li.b_2.b().k(event);
+
+        RateHelper helper = RateHelper.getInstance(this);
+        boolean shown = false;
+
+        if (AppConfig.rateAfterShare) {
+            boolean doShow = false;
+            // Users already marked as rated never get the share prompt.
+            if (!helper.prefs.getBoolean("pref_rate_rated_new", false)) {
+                SharedPreferences prefs = helper.prefs;
+                long lastRateShow = prefs.getLong("app_rate_lasttime_show",
+                        0);
+                // 86400000 ms is 24 h. The prompt is considered only if the general rate prompt
+                // was last shown within the past day. With the default of 0, that never holds.
+                if (lastRateShow + 86400000 >= System.currentTimeMillis()) {
+                    boolean alreadyPrompted = prefs.getBoolean(
+                            "app_rate_share_shown", false);
+                    if (!alreadyPrompted) {
+                        // Set on the first qualifying share, so this prompt appears at most once
+                        // while the preference keeps its value.
+                        prefs.edit().putBoolean("app_rate_share_shown", true)
+                                .apply();
+                    }
+                    doShow = !alreadyPrompted;
+                } else {
+                    doShow = false;
+                }
+            }
+            if (doShow) {
+                AnalyticsTracker analytics = this.analytics;
+                Bundle bundle = analytics.createBundle(true);
+                FirebaseAnalytics firebaseAnalytics = analytics.firebase;
+                firebaseAnalytics.a(bundle, "rate_share_prompt");
+                helper.showRate(this);
+                shown = true;
+            }
+        }
+
+        // Runs whether or not the rate prompt appeared.
+        if (rateManager.shouldAskShare()) {
+            rateManager.recordShareRewardActed();
+            AdsManager.getInstance(this).countShare(3);
+            li.b_2.b().h(new FoxNewsListFragment.RefreshFeedEvent());
+            // Shown only when the rate prompt did not open, so one share never opens two dialogs.
+            if (!shown) {
+                new AlertDialog.Builder(this)
+                        .setMessage(2132017623)
+                        .setPositiveButton(android.R.string.ok, new CancelDialogListener())
+                        .create()
+                        .show();
+            }
+        }
+    }
+
+    // ── overridable hooks ────────────────────────────────────────────────────────
+
+    public void onAdsToggled(boolean enabled)
+    {
+    }
+
+    public String getInterstitialUnitId()
+    {
+        return AppConfig.adunitInterstitialDefault;
+    }
+
+    // ── activity result handler ──────────────────────────────────────────────────
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent extra)
+    {
+        super.onActivityResult(requestCode, resultCode, extra);
+        // Results for any other request code are left to super only.
+        if (requestCode != 0x179F) { // 6055 = share intent
+            return;
+        }
+
+        // RESULT_OK logs the share only below API level 22 (0x16). Other codes besides
+        // RESULT_CANCELED fall through to the fail event.
+        if (resultCode == RESULT_OK) {
+            if (Build.VERSION.SDK_INT < 0x16) {
+                AnalyticsTracker.getInstance(this)
+                        .logShare(shareId, "");
+            }
+        } else if (resultCode == RESULT_CANCELED) {
+            AnalyticsTracker analytics = AnalyticsTracker.getInstance(this);
+            String id = shareId;
+            String name = "share_cancel_" + id;
+            Bundle bundle = analytics.createBundle(true);
+            FirebaseAnalytics firebase = analytics.firebase;
+            firebase.a(bundle, name);
+        } else {
+            AnalyticsTracker analytics = AnalyticsTracker.getInstance(this);
+            String id = shareId;
+            String name = "share_fail_" + id;
+            Bundle bundle = analytics.createBundle(true);
+            FirebaseAnalytics firebase = analytics.firebase;
+            firebase.a(bundle, name);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.clicklisteners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.daldaro.hotgossip.GossipApplication;
+import com.daldaro.hotgossip.database.model.Piece;
+import com.daldaro.hotgossip.social.ShareManager;
+import com.daldaro.hotgossip.ui.activity.BlockedAppActivity;
+import com.daldaro.hotgossip.ui.activity.FeedbackActivity;
+import com.daldaro.hotgossip.ui.fragment.BaseNewsListFragment;
+
+import app.adapters.PieceListAdapter;
+import app.analytics.AnalyticsTracker;
+import app.entity.PieceManager;
+import app.rating.RatingTracker;
+import app.settings.RatingHelper;
+
+/**
+ * One listener class for several screens. kind picks the branch, and target must be the type that
+ * branch casts to.
+ */
+public final class MiscClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MiscClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View v = view;
+        int k = kind;
+        Object a = target;
+
+        switch (k) {
+            case 0:
+                BlockedAppActivity activity = (BlockedAppActivity) a;
+                activity.finish();
+                return;
+            case 1:
+                FeedbackActivity feedbackActivity = (FeedbackActivity) a;
+                feedbackActivity.sendFeedback(v);
+                return;
+            case 2: {
+                final PieceListAdapter.ItemHolder holder = (PieceListAdapter.ItemHolder) a;
+                Piece piece = holder.piece;
+                PieceListAdapter adapter = holder.outer;
+
+                adapter.analytics.logShare(piece);
+                // The share uses the adapter context and the application's pendingPayload. The
+                // "cell" tag separates it from the "cell_summary" share in ActionClickListener.
+                ShareManager.getInstance(adapter.context).shareDynamicLink(piece, piece.link, piece.title, GossipApplication.instance.pendingPayload, "cell");
+                return;
+            }
+            case 3: {
+                final BaseNewsListFragment.BaseNewsAdapter.PieceHolder holder = (BaseNewsListFragment.BaseNewsAdapter.PieceHolder) a;
+                final PieceManager pm = holder.adapter.fragment.pieceManager;
+                final Piece piece = holder.piece;
+                // This is the same favorite toggle as case 3 of DispatchClickListener. The flag is
+                // true when the piece is not yet a favorite.
+                pm.removeFavorite(piece, !pm.isFavorite(piece));
+                holder.bindFavoriteState();
+                return;
+            }
+            default: {
+                final BaseNewsListFragment.BaseNewsAdapter.RateHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateHolder) a;
+                final BaseNewsListFragment fragment = holder.adapter.fragment;
+                final AnalyticsTracker analytics = fragment.analytics;
+                Bundle bundle = analytics.newEventBundle(true);
+                analytics.logger.logEvent(bundle, "rate_cell_rate");
+                // The prompt is marked handled and the app marked rated before the rating request.
+                // The -13 rate row is then removed and the list refreshed.
+                fragment.promptState.markRatePromptHandled();
+                RatingTracker.getInstance(fragment.getContext()).markRated();
+                RatingHelper.requestAppRating(fragment.getActivity(), true);
+                fragment.pieces.remove(new Piece(-13L));
+                fragment.newsAdapter.refresh();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.clicklisteners;
+
+import android.widget.CompoundButton;
+
+import com.daldaro.hotgossip.ui.activity.SelectEntitiesActivity;
+
+public final class SelectEntitiesCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final SelectEntitiesActivity activity;
+
+    public SelectEntitiesCheckListener(SelectEntitiesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // While auto-select is on, the search input and the entity list are disabled. Turning it
+        // on also applies the auto selection and resets the search.
+        activity.entityStore.setAutoSelect(isChecked);
+
+        activity.binding.searchBar.searchInput.setEnabled(!isChecked);
+        if(isChecked) {
+            activity.entityStore.applyAutoSelection();
+            activity.resetSearch();
+        }
+
+        activity.binding.searchBar.searchInput.setHint(isChecked ? 2132017557 : 2132017603);
+        activity.binding.entityList.setEnabled(!isChecked);
+    }
+}

@@ -1,0 +1,7 @@
+package app.encoders;
+
+/**
+ * No members of its own; DisplayInfoEncoder accepts only this type.
+ */
+public final class DisplayInfo {
+}

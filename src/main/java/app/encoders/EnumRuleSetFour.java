@@ -1,0 +1,30 @@
+package app.encoders;
+
+import ka.c_2;
+import ka.d_2;
+
+/**
+ * One shared stateless instance through INSTANCE.
+ */
+public final class EnumRuleSetFour implements c_2 {
+    public static final EnumRuleSetFour INSTANCE = new EnumRuleSetFour();
+
+    static {
+        // Registers field markers 1 to 4, all DEFAULT, once at class initialization.
+        ComponentRegistry.register(ComponentRegistrar.mapOfComponent(FieldMarker.class, new ComponentConfig(1, ComponentLifetime.DEFAULT)));
+        ComponentRegistry.register(ComponentRegistrar.mapOfComponent(FieldMarker.class, new ComponentConfig(2, ComponentLifetime.DEFAULT)));
+        ComponentRegistry.register(ComponentRegistrar.mapOfComponent(FieldMarker.class, new ComponentConfig(3, ComponentLifetime.DEFAULT)));
+        ComponentRegistry.register(ComponentRegistrar.mapOfComponent(FieldMarker.class, new ComponentConfig(4, ComponentLifetime.DEFAULT)));
+    }
+
+    /**
+     * obj must be a ProfileFlags, not an enum record, and obj2 a d_2; other types throw
+     * ClassCastException.
+     */
+    @Override
+    public final void a(Object obj, Object obj2) {
+        ProfileFlags ProfileFlags = (ProfileFlags) obj;
+        d_2 context = (d_2) obj2;
+        throw null;
+    }
+}

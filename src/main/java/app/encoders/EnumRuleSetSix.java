@@ -1,0 +1,27 @@
+package app.encoders;
+
+import ka.c_2;
+import ka.d_2;
+
+/**
+ * One shared stateless instance through INSTANCE.
+ */
+public final class EnumRuleSetSix implements c_2 {
+    public static final EnumRuleSetSix INSTANCE = new EnumRuleSetSix();
+
+    static {
+        // Registers field markers 1 and 2, DEFAULT, once at class initialization.
+        ComponentRegistry.register(ComponentRegistrar.mapOfComponent(FieldMarker.class, new ComponentConfig(1, ComponentLifetime.DEFAULT)));
+        ComponentRegistry.register(ComponentRegistrar.mapOfComponent(FieldMarker.class, new ComponentConfig(2, ComponentLifetime.DEFAULT)));
+    }
+
+    /**
+     * obj must be an EnumRecordSix and obj2 a d_2.
+     */
+    @Override
+    public final void a(Object obj, Object obj2) {
+        EnumRecordSix EnumRecordSix = (EnumRecordSix) obj;
+        d_2 context = (d_2) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.encoders;
+
+/**
+ * Encoder for FourFieldMessageE.
+ */
+public final class FourFieldEncoderE implements ka.c_2 {
+    public static final FourFieldEncoderE INSTANCE = new FourFieldEncoderE();
+
+    static {
+        Class<EncodableMarker2> cls = EncodableMarker2.class;
+        ComponentRegistry.register(ComponentRegistrar.mapOfComponent(cls, new ComponentConfig(1, ComponentLifetime.DEFAULT)));
+        Class<EncodableMarker2> cls2 = EncodableMarker2.class;
+        ComponentRegistry.register(ComponentRegistrar.mapOfComponent(cls2, new ComponentConfig(2, ComponentLifetime.DEFAULT)));
+        Class<EncodableMarker2> cls3 = EncodableMarker2.class;
+        ComponentRegistry.register(ComponentRegistrar.mapOfComponent(cls3, new ComponentConfig(3, ComponentLifetime.DEFAULT)));
+        Class<EncodableMarker2> cls4 = EncodableMarker2.class;
+        ComponentRegistry.register(ComponentRegistrar.mapOfComponent(cls4, new ComponentConfig(4, ComponentLifetime.DEFAULT)));
+    }
+
+    @Override
+    public final void a(Object obj, Object obj2) {
+        // Passing any other message class fails here with ClassCastException.
+        FourFieldMessageE message = (FourFieldMessageE) obj;
+        ka.d_2 context = (ka.d_2) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.encoders;
+
+/**
+ * Declares no members; equality and hashing come from Object identity.
+ */
+public final class InfoRecord {
+}

@@ -1,0 +1,560 @@
+package app.entity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.preference.PreferenceManager;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.daldaro.hotgossip.database.model.Piece;
+import com.daldaro.hotgossip.database.model.SavedPiece;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+import kd.AnalyticsTracker;
+import li.EventBus;
+import od.DatabaseHelper;
+import p1.DispatchRunnable;
+import pc.DaoManager;
+import pc.PieceDatabase;
+import rd.FavoritesUpdatedEvent;
+import sd.BillingManager;
+import ub.TypeToken;
+import wc.DeleteSession;
+import wc.QuerySession;
+import wc.UpdateQuery;
+import xc.PreparedQuery;
+import yc.InClause;
+import yc.IsNullClause;
+
+/**
+ * Caches favorites, read-later and interest pieces in fields. Each list stays null until its first
+ * load and is then reused.
+ */
+public final class PieceManager {
+    public static PieceManager instance;
+
+    public final Gson gson;
+
+    public List<SavedPiece> savedPieces;
+
+    public List<Piece> readLaterPieces;
+    public List<Piece> interestPieces;
+    public List<Long> favoriteIds;
+
+    public LinkedList favorites;
+
+    public final BillingManager session;
+
+    public final DatabaseHelper database;
+    public final PieceDatabase<Piece, Long> pieceDao;
+    public final PieceDatabase<SavedPiece, Long> savedPieceDao;
+
+    public final SharedPreferences prefs;
+    public final Context context;
+
+    public Set<String> blockedSources = null;
+
+    /**
+     * Reuses the shared DatabaseHelper and its DAOs. If DAO creation fails, the error is only
+     * logged and the dao field keeps whatever the helper holds.
+     */
+    public PieceManager(Context context) {
+
+        if (DatabaseHelper.instance == null) {
+            DatabaseHelper.instance = new DatabaseHelper(context);
+        }
+        this.database = DatabaseHelper.instance;
+        try {
+            if (this.database.pieceDao == null) {
+                this.database.pieceDao = DaoManager.createDao(this.database.getConnectionSource(), Piece.class);
+            }
+        } catch (Exception ex) {
+            Log.d(this.database.tag, "getPieceDao", ex);
+        }
+        this.pieceDao = this.database.pieceDao;
+        try {
+            if (this.database.savedPieceDao == null) {
+                this.database.savedPieceDao = DaoManager.createDao(this.database.getConnectionSource(), SavedPiece.class);
+            }
+        } catch (Exception ex) {
+            Log.d(this.database.tag, "getPieceDao", ex);
+        }
+        this.savedPieceDao = this.database.savedPieceDao;
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        this.context = context;
+        this.gson = new Gson();
+        this.session = BillingManager.getInstance(context);
+    }
+
+    /**
+     * The Context passed on the first call is kept for the life of the instance. Later Contexts
+     * are ignored.
+     */
+    public static PieceManager getInstance(Context context) {
+
+        if (instance == null) {
+
+            instance = new PieceManager(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Loads favorites first, so savedPieces, favorites and favoriteIds are filled before use.
+     */
+    public final void addFavorite(Piece piece, boolean notify) {
+
+        Bundle bundle;
+
+        if (this.favorites == null) {
+
+            loadFavorites();
+        }
+        if (piece != null) {
+
+            SavedPiece savedPiece = new SavedPiece();
+            savedPiece.news_id = piece.id;
+            // The new entry copies the saved_order of the current head. With an empty list it
+            // keeps the default value.
+            if (this.savedPieces.size() > 0) {
+
+                savedPiece.saved_order = this.savedPieces.get(0).saved_order;
+            }
+
+            try {
+                this.savedPieceDao.createOrUpdate(savedPiece);
+                // Both lists are prepended together and only after the database write succeeds.
+                // removeFavorite depends on savedPieces and favorites sharing indexes.
+                this.savedPieces.add(0, savedPiece);
+                this.favorites.add(0, piece);
+                // Only favoriteIds skips duplicates. savedPieces and favorites are prepended on
+                // every call.
+                if (!this.favoriteIds.contains(piece.id)) {
+                    this.favoriteIds.add(piece.id);
+                    Gson gson = this.gson;
+                    this.prefs.edit().putString("piece_prefs_favorite_ids", gson.toJson(this.favoriteIds)).apply();
+                }
+
+                if (notify) {
+
+                    EventBus.getDefault().post(new FavoritesUpdatedEvent(this.favorites));
+                }
+
+            } catch (Exception ex) {
+
+                Log.d("pd.o", "addFavorite", ex);
+            }
+
+            // This runs outside the try, so analytics is sent whenever notify is set, even if the
+            // save threw.
+            if (notify) {
+
+                AnalyticsTracker tracker = AnalyticsTracker.getInstance(this.context);
+                bundle = tracker.createBundle(true);
+                bundle.putLong("news_id", piece.id);
+                bundle.putString("url", piece.link);
+                AnalyticsTracker.prepareBundle(bundle);
+                FirebaseAnalytics analytics = tracker.firebaseAnalytics;
+                analytics.a(bundle, "favorite_added");
+                analytics.b("favorite_count", "" + tracker.pieceManager.loadFavorites().size());
+
+                //FACEBOOK ANALYTICS
+                Bundle params = new Bundle();
+                params.putString("fb_content_type", "favorite");
+                params.putLong("fb_content_id", piece.id);
+                tracker.facebookLogger.logEvent(params, "fb_mobile_content_view");
+            }
+        }
+    }
+
+    /**
+     * Non-premium users get at most 5 read-later entries. For them, the size check also loads the
+     * cached list.
+     */
+    public final boolean addReadLater(Piece piece) {
+        if (session.isPremium() || getReadLaterPieces().size() < 5) {
+            readLaterPieces.add(piece);
+            saveReadLater();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Deletes pieces older than 5 days (5 × 86,400,000 = 432,000,000 ms) whose last_opened is
+     * null. Deletion only happens when more than 10000 rows match.
+     */
+    public final void deleteStalePieces() throws SQLException {
+
+        loadFavorites();
+        List<Long> currentFavoriteIds = favoriteIds;
+        // Five days back
+        Date listDeadline = new Date(System.currentTimeMillis() - 432000000L);
+        PieceDatabase<Piece, Long> dao = this.pieceDao;
+
+        // Old pieces that were never opened are pruned once more than 10000 of them match
+        UpdateQuery query = dao.queryBuilder().where();
+        // The count query and the delete query must keep identical conditions. Otherwise the count
+        // gates a different set from the one deleted.
+        query.addClause(new InClause(query.findColumnFieldType("id"), currentFavoriteIds, false));
+        query.and();
+        query.lessThan(listDeadline, "updated");
+        query.and();
+        query.addClause(new IsNullClause(query.findColumnFieldType("last_opened")));
+
+        // Once past the threshold, every matching row is deleted, not just the excess.
+        if (query.countOf() > 10000) {
+
+            DeleteSession session = dao.deleteBuilder();
+            UpdateQuery query2 = session.where();
+            query2.addClause(new InClause(query2.findColumnFieldType("id"), currentFavoriteIds, false));
+            query2.and();
+            query2.lessThan(listDeadline, "updated");
+            query2.and();
+            query2.addClause(new IsNullClause(query2.findColumnFieldType("last_opened")));
+            PreparedQuery qu = session.prepare(false);
+            session.dao.deleteByQuery(qu);
+        }
+    }
+
+    /**
+     * Read from preferences once and then cached, so later preference changes are not seen.
+     * Android requires callers not to modify the set getStringSet returns.
+     */
+    public final Set<String> getBlockedSources() {
+
+        if (this.blockedSources == null) {
+
+            Set<String> defaultSources = new HashSet<String>();
+            this.blockedSources = this.prefs.getStringSet("piece_prefs_blocked_sources", defaultSources);
+        }
+        return this.blockedSources;
+    }
+
+    /**
+     * Loads favorites once and returns a fresh copy each time. If the query fails, the cache is
+     * reset to null so the next call retries, and an empty list is returned.
+     */
+    public final LinkedList loadFavorites() {
+
+        if (this.favorites == null) {
+
+            String json = this.prefs.getString("piece_prefs_favorite_ids", "[]");
+            final TypeToken<List<Long>> listType = new LongListTypeToken();
+            this.favoriteIds = this.gson.fromJson(json, listType.type);
+            // Gson gives null for an empty stored string, so fall back to an empty list.
+            if (this.favoriteIds == null) {
+                this.favoriteIds = new ArrayList<Long>();
+            }
+
+            try {
+                this.favorites = new LinkedList<Piece>();
+                QuerySession<SavedPiece, Long> session1 = this.savedPieceDao.queryBuilder();
+                session1.orderBy("saved_order", false);
+                PreparedQuery qu  = session1.prepare();
+                this.savedPieces = session1.dao.query(qu);
+                if (this.savedPieces == null) {
+                    this.savedPieces = new LinkedList<SavedPiece>();
+                }
+
+                // Saved rows whose piece no longer exists are skipped, so favorites can be shorter
+                // than savedPieces.
+                for (SavedPiece savedPiece : this.savedPieces) {
+
+                    Piece piece = this.pieceDao.queryForId(savedPiece.news_id);
+                    if (piece != null) {
+                        this.favorites.add(piece);
+                    }
+                }
+
+            } catch (Exception ex) {
+
+                Log.d("pd.o", "getFavorites", ex);
+                this.favorites = null;
+                return new LinkedList<Piece>();
+            }
+            // Stored ids and saved pieces disagree
+            if (this.favoriteIds.size() > this.favorites.size() || this.favoriteIds.size() < this.favorites.size()) {
+
+                // Runs DispatchRunnable with this manager on a new thread.
+                new Thread(new DispatchRunnable(2, this)).start();
+            }
+        }
+
+        // Returns a copy, so callers cannot change the cached list.
+        return new LinkedList<Piece>(this.favorites);
+    }
+
+    /**
+     * Returns at most the 100 rows with the latest updated value. Returns an empty list on error.
+     */
+    public final List<Piece> getLatestPieces() {
+        try {
+
+            List<Piece> pieces = null;
+            QuerySession<Piece, Long> session = pieceDao.queryBuilder();
+            session.orderBy("updated", false);
+            session.limit = 100L;
+            PreparedQuery qu = session.prepare();
+            pieces = session.dao.query(qu);
+            return pieces;
+
+        } catch (Exception ex) {
+
+            Log.d("pd.o", "updateNews", ex);
+        }
+
+        return new LinkedList<Piece>();
+    }
+
+    /**
+     * Returns null when no row has this id or the query fails.
+     */
+    public final Piece getPieceById(long id) {
+
+        try {
+
+            return this.pieceDao.queryForId(id);
+
+        } catch (Exception ex) {
+
+            Log.d("pd.o", "getPieceById", ex);
+        }
+
+        return null;
+    }
+
+    /**
+     * Returns the first row whose link equals url, or null if none matches or the query fails.
+     */
+    public final Piece getPieceByUrl(String url) {
+
+        try {
+
+            UpdateQuery query = this.pieceDao.queryBuilder().where();
+            query.equalTo(url, "link");
+
+            return (Piece) query.queryForFirst();
+
+        } catch (Exception ex) {
+
+            Log.d("pd.o", "getPieceByURL", ex);
+        }
+
+        return null;
+    }
+
+    /**
+     * The result follows the order of ids, not the query order. Ids with no row are dropped, and
+     * repeated ids repeat their piece. Returns null rather than an empty list on error.
+     */
+    public final ArrayList<Piece> getPiecesByIds(ArrayList<Long> ids) {
+        try {
+
+            ArrayList<Piece> pieceSet = new ArrayList<Piece>();
+            UpdateQuery query = this.pieceDao.queryBuilder().where();
+            query.idIn((List<Long>)ids);
+            QuerySession<Piece, Long> session1 = query.checkQueryBuilderMethod("query()");
+            PreparedQuery qu = session1.prepare();
+            List<Piece> pieces = session1.dao.query(qu);
+            // A single probe Piece is reused for every lookup. indexOf finds a row only if
+            // Piece.equals matches on id.
+            Piece piece = new Piece();
+            for (Long l : ids) {
+                piece.id = l.longValue();
+                int index = pieces.indexOf(piece);
+                if (index >= 0) {
+                    pieceSet.add(pieces.get(index));
+                }
+            }
+
+            return pieceSet;
+
+        } catch (Exception ex) {
+
+            Log.d("pd.o", "getPiecesByIds", ex);
+        }
+
+        return null;
+    }
+
+    /**
+     * Returns the newest piece whose updated value is strictly earlier than the given piece's.
+     * Returns null if there is none or on error.
+     */
+    public final Piece findPieceByUpdated(Piece piece) {
+
+        try {
+
+            QuerySession<Piece, Long> session = this.pieceDao.queryBuilder();
+            session.orderBy("updated", false);
+            UpdateQuery query = session.where();
+            query.lessThan(piece.updated, "updated");
+            return (Piece) query.queryForFirst();
+
+        } catch (Exception ex) {
+
+            Log.d("pd.o", "getPieceByURL", ex);
+        }
+
+        return null;
+    }
+
+    /**
+     * Keeps the order of the stored ids. Ids with no row map to null in pieceMap before the
+     * filter. Unlike most methods here, SQL errors are rethrown unchecked.
+     */
+    public final ArrayList<Piece> getReadLaterPieces() {
+        if (this.readLaterPieces == null) {
+            String json = this.prefs.getString("piece_prefs_read_later_ids", "[]");
+            final TypeToken<List<Long>> listType = new ReadLaterIdsTypeToken();
+            List<Long> read_later_ids = this.gson.fromJson(json, listType.type);
+            try {
+                QuerySession<Piece, Long> session1 = this.pieceDao.queryBuilder().where().idIn(read_later_ids).checkQueryBuilderMethod("query()");
+                PreparedQuery qu = session1.prepare();
+                Map<Long, Piece> pieceMap = (Map) session1.dao.query(qu).stream().collect(Collectors.toMap(new PieceIdFunction(), Function.identity()));
+                this.readLaterPieces = (List) read_later_ids.stream().map(pieceMap::get).filter(new PieceFilter(0)).collect(Collectors.toList());
+            } catch (SQLException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        // Returns a copy of the cache.
+        return new ArrayList<Piece>(this.readLaterPieces);
+    }
+
+    /**
+     * Keeps the order of the stored ids and drops ids with no row. Returns the cached list itself,
+     * not a copy.
+     */
+    public final List<Piece> getUserInterestPieces() {
+        if (interestPieces == null) {
+            String json = this.prefs.getString("piece_prefs_user_interest_ids", "[]");
+            final TypeToken<List<Long>> listType = new UserInterestIdsTypeToken();
+            List<Long> interest_ids = this.gson.fromJson(json, listType.type);
+            try {
+                QuerySession<Piece, Long> session1 = this.pieceDao.queryBuilder().where().idIn(interest_ids).checkQueryBuilderMethod("query()");
+                PreparedQuery qu = session1.prepare();
+                Map<Long, Piece> pieceMap = (Map) session1.dao.query(qu).stream().collect(Collectors.toMap(new PieceIdMapper2(), Function.identity()));
+                interestPieces = interest_ids.stream().map(pieceMap::get).filter(Objects::nonNull).collect(Collectors.toList());
+            } catch (SQLException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return interestPieces;
+    }
+
+    /**
+     * Loads favorites if needed and relies on Piece.equals for the match.
+     */
+    public final boolean isFavorite(Piece piece) {
+
+        return this.loadFavorites().contains(piece);
+    }
+
+    /**
+     * When merging is true, the piece is added back as a favorite (with notify) instead of
+     * removed.
+     */
+    public final void removeFavorite(Piece piece, boolean merging) {
+
+        Bundle bundle;
+
+        if (merging) {
+
+            this.addFavorite(piece, true);
+
+        } else {
+
+            if (this.favorites == null) {
+
+                this.loadFavorites();
+            }
+            if (piece != null) {
+
+                SavedPiece tempSavedPiece = new SavedPiece();
+                tempSavedPiece.news_id = piece.id;
+                // The index found in savedPieces is also used for favorites, so both lists must
+                // stay aligned. indexOf on a probe with only news_id set relies on
+                // SavedPiece.equals.
+                int index = this.savedPieces.indexOf(tempSavedPiece);
+
+                if (index >= 0) {
+
+                    // The in-memory lists are changed before the delete. If the delete throws,
+                    // they differ from the database until the next reload, and the event is not
+                    // posted.
+                    this.savedPieces.remove(index);
+                    this.favorites.remove(index);
+
+                    try {
+
+                        this.savedPieceDao.delete(tempSavedPiece);
+                        EventBus.getDefault().post(new FavoritesUpdatedEvent(this.favorites));
+
+                    } catch (Exception ex) {
+
+                        Log.d("pd.o", "removeFavorite", ex);
+                    }
+
+                    AnalyticsTracker tracker = AnalyticsTracker.getInstance(this.context);
+                    bundle = tracker.createBundle(true);
+                    bundle.putLong("news_id", piece.id);
+                    bundle.putString("url", piece.link);
+                    AnalyticsTracker.prepareBundle(bundle);
+                    FirebaseAnalytics analytics = tracker.firebaseAnalytics;
+                    analytics.a(bundle, "favorite_removed");
+                    analytics.b("favorite_count", "" + tracker.pieceManager.loadFavorites().size());
+                }
+            }
+        }
+    }
+
+    /**
+     * Merges each incoming piece with its stored row before the upsert. A failing piece is logged
+     * and the loop continues.
+     */
+    public final void savePieces(List<Piece> pieces, boolean isOnline) {
+
+        PieceDatabase<Piece, Long> dao = this.pieceDao;
+        for (Piece newsPiece : pieces) {
+
+            try {
+
+                Piece oldPiece = dao.queryForId(newsPiece.id);
+                if (oldPiece != null) {
+
+                    newsPiece.copyFromOld(oldPiece, isOnline);
+                }
+                dao.createOrUpdate(newsPiece);
+
+            } catch (Exception ex) {
+
+                Log.d("pd.o", "updateNews", ex);
+            }
+        }
+    }
+
+    /**
+     * Stores only ids, in list order. apply() writes asynchronously.
+     */
+    public final void saveReadLater() {
+
+        SharedPreferences.Editor edit = this.prefs.edit();
+        Object ids = readLaterPieces.stream().map(new PieceIdMapper()).collect(Collectors.toList());
+        edit.putString("piece_prefs_read_later_ids", this.gson.toJson(ids)).apply();
+    }
+}

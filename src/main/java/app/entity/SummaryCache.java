@@ -1,0 +1,42 @@
+package app.entity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.daldaro.hotgossip.api.response.DailySummaryResponse;
+
+import t9.f_2;
+
+public final class SummaryCache {
+    public static SummaryCache instance;
+    public final SharedPreferences prefs;
+
+    public SummaryCache(Context context) {
+        prefs = context.getSharedPreferences(androidx.preference.m_2.b(context), Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Keeps the application context in the static field, not the caller's context.
+     */
+    public static SummaryCache getInstance(Context context) {
+        if (instance == null) {
+            instance = new SummaryCache(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public final DailySummaryResponse getLastSummary() {
+        String json = prefs.getString("pref_last_stored_summary", null);
+        if (json == null)
+            return null;
+        // A stored value that fails to parse is reported and removed, so later calls return null
+        // without parsing it again.
+        try {
+            return (DailySummaryResponse) new com.google.gson.j_2().b(DailySummaryResponse.class, json);
+        } catch (Exception e) {
+            f_2.a().b(e);
+            prefs.edit().putString("pref_last_stored_summary", null).apply();
+            return null;
+        }
+    }
+}

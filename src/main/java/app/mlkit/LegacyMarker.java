@@ -1,0 +1,8 @@
+package app.mlkit;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+@Deprecated
+public interface LegacyMarker {
+}

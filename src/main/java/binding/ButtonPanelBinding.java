@@ -1,0 +1,25 @@
+package binding;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+public final class ButtonPanelBinding implements c2.a_2 {
+
+    public final Button button;
+
+    public final RelativeLayout firstPanel;
+
+    public final RelativeLayout secondPanel;
+
+    /**
+     * Both panels are RelativeLayout, so their argument order alone decides which one becomes
+     * firstPanel.
+     */
+    public ButtonPanelBinding(LinearLayout rootView, Button button, RelativeLayout firstPanel,
+            RelativeLayout secondPanel) {
+        this.button = button;
+        this.firstPanel = firstPanel;
+        this.secondPanel = secondPanel;
+    }
+}

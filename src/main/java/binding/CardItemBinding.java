@@ -1,0 +1,58 @@
+package binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+public final class CardItemBinding implements c2.a_2 {
+
+    public final ImageView imageLeft;
+
+    public final ImageView imageRight;
+
+    public final TextView caption;
+
+    public CardItemBinding(CardView rootView, ImageView imageLeft, ImageView imageRight,
+            TextView caption) {
+        this.imageLeft = imageLeft;
+        this.imageRight = imageRight;
+        this.caption = caption;
+    }
+
+    public static CardItemBinding bind(View rootView) {
+        // The cast comes before the lookups, so a root that is not a CardView throws
+        // ClassCastException before any view is checked.
+        CardView card = (CardView) rootView;
+        int id;
+
+        missingId:
+        {
+            // id is updated before each lookup, so the error names the first missing view in this
+            // order.
+            id = 2131362088;
+            ImageView imageLeft = (ImageView) androidx.activity.p_2.p(rootView, id);
+            if (imageLeft == null) {
+                break missingId;
+            }
+
+            id = 2131362089;
+            ImageView imageRight = (ImageView) androidx.activity.p_2.p(rootView, id);
+            if (imageRight == null) {
+                break missingId;
+            }
+
+            id = 2131362094;
+            TextView caption = (TextView) androidx.activity.p_2.p(rootView, id);
+            if (caption == null) {
+                break missingId;
+            }
+
+            // Reached only when all three views were found, so none of the fields can be null.
+            return new CardItemBinding(card, imageLeft, imageRight, caption);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

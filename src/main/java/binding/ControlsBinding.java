@@ -1,0 +1,28 @@
+package binding;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ControlsBinding implements c2.a_2 {
+
+    public final ImageButton prevButton;
+
+    public final TextView counter;
+
+    public final ImageButton nextButton;
+
+    /**
+     * Three ImageButtons come in a row, with prevButton first and nextButton third, so a swap
+     * compiles silently.
+     */
+    public ControlsBinding(ConstraintLayout rootView, ImageButton prevButton, ImageButton closeButton,
+            TextView counter, ImageButton nextButton, ImageView thumbnail, TextView label) {
+        this.prevButton = prevButton;
+        this.counter = counter;
+        this.nextButton = nextButton;
+    }
+
+}

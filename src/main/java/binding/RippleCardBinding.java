@@ -1,0 +1,135 @@
+package binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.daldaro.hotgossip.ui.view.RippleBackground;
+
+public final class RippleCardBinding implements c2.a_2 {
+
+    public final ImageButton closeButton;
+
+    public final RippleBackground rippleView;
+
+    public final ImageView image;
+
+    public final TextView nameText;
+
+    public final TextView detailText;
+
+    public final TextView statusText;
+
+    public final Button followButton;
+
+    public RippleCardBinding(CardView rootView, ImageButton closeButton,
+            RippleBackground rippleView, ImageView image, TextView nameText, TextView detailText,
+            TextView statusText, Button followButton) {
+        this.closeButton = closeButton;
+        this.rippleView = rippleView;
+        this.image = image;
+        this.nameText = nameText;
+        this.detailText = detailText;
+        this.statusText = statusText;
+        this.followButton = followButton;
+    }
+
+    /**
+     * Twelve lookups run in order. Seven results are kept, and the other five only have to exist.
+     * The first null ends binding with an error naming that id.
+     */
+    public static RippleCardBinding bind(View rootView) {
+        int id;
+
+        missingId:
+        {
+            id = 2131361916;
+            // This is a presence-only check, and a missing layout fails binding just as a missing
+            // stored view does.
+            if ((LinearLayout) androidx.activity.p_2.p(rootView, id) == null) {
+                break missingId;
+            }
+
+            id = 2131361948;
+            // If a view with this id exists but has another type, this throws ClassCastException
+            // rather than the missing-view error.
+            ImageButton closeButton = (ImageButton) androidx.activity.p_2.p(rootView, id);
+            if (closeButton == null) {
+                break missingId;
+            }
+
+            id = 2131361953;
+            // This view must exist for binding to succeed, though it is not passed to the
+            // constructor.
+            ImageButton cancelButton = (ImageButton) androidx.activity.p_2.p(rootView, id);
+            if (cancelButton == null) {
+                break missingId;
+            }
+
+            id = 2131361958;
+            // This view is also required, and the binding keeps no reference to it.
+            ImageButton nextButton = (ImageButton) androidx.activity.p_2.p(rootView, id);
+            if (nextButton == null) {
+                break missingId;
+            }
+
+            id = 2131362121;
+            RippleBackground rippleView = (RippleBackground) androidx.activity.p_2.p(rootView, id);
+            if (rippleView == null) {
+                break missingId;
+            }
+
+            id = 2131362317;
+            ImageView image = (ImageView) androidx.activity.p_2.p(rootView, id);
+            if (image == null) {
+                break missingId;
+            }
+
+            id = 2131362319;
+            TextView nameText = (TextView) androidx.activity.p_2.p(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = 2131362320;
+            TextView detailText = (TextView) androidx.activity.p_2.p(rootView, id);
+            if (detailText == null) {
+                break missingId;
+            }
+
+            id = 2131362321;
+            TextView statusText = (TextView) androidx.activity.p_2.p(rootView, id);
+            if (statusText == null) {
+                break missingId;
+            }
+
+            id = 2131362392;
+            Button followButton = (Button) androidx.activity.p_2.p(rootView, id);
+            if (followButton == null) {
+                break missingId;
+            }
+
+            id = 2131362404;
+            // This is presence-only, like the layout checks before and after it.
+            if ((TextView) androidx.activity.p_2.p(rootView, id) == null) {
+                break missingId;
+            }
+
+            id = 2131362477;
+            if ((LinearLayout) androidx.activity.p_2.p(rootView, id) == null) {
+                break missingId;
+            }
+
+            // The root is cast to CardView only after all twelve lookups succeed.
+            return new RippleCardBinding((CardView) rootView, closeButton, rippleView, image,
+                    nameText, detailText, statusText, followButton);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,102 @@
+package com.daldaro.hotgossip.api.job;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.preference.PreferenceManager;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import app.entity.EntityManager;
+
+import com.daldaro.hotgossip.api.response.EntitiesResponse;
+
+import java.io.IOException;
+
+import analytics.AnalyticsTracker;
+
+import api.ApiClient;
+
+import li.b_2;
+
+import t9.f_2;
+
+import ti.z_2;
+
+/**
+ * Supplies entity suggestions, from the local store within 6 hours of the last fetch, else from
+ * the network.
+ */
+public class FetchEntitySuggestionsJob extends GossipWorker {
+
+    public final String TAG = FetchEntitySuggestionsJob.class.getCanonicalName();
+    public final SharedPreferences prefs;
+    public final EntityManager entityRepository;
+
+    public FetchEntitySuggestionsJob(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+        prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+        entityRepository = EntityManager.getInstance(context);
+    }
+
+
+    @NonNull
+    @Override
+    public final ListenableWorker.Result doWork() {
+        try {
+            long now = System.currentTimeMillis();
+            EntitiesResponse response = new EntitiesResponse();
+
+            // Fetch every 6 hours
+            long next_fetch = prefs.getLong("pref_entity_suggestions_last_fetch", 0) + (3600000 * 6);
+
+            // An empty local store forces a network fetch even inside the 6-hour window.
+            if (next_fetch > now && entityRepository.searchNames(null, false).size() > 0) {
+                // go to the cache for all suggested Entities
+                response.suggestions = entityRepository.search(null, false);
+                b_2.b().e(response);
+
+                return new ListenableWorker.Result.Success();
+            }
+
+            AnalyticsTracker.getInstance(getApplicationContext()).getClass();
+            final z_2 apiResult = ApiClient.getService()
+                    .getEntitySuggestions()
+                    .f();
+            final EntitiesResponse response2 = (EntitiesResponse) apiResult.b;
+
+            if (response2 != null) {
+                entityRepository.saveEntities(response2.suggestions);
+                // The fetch time is stored only after the suggestions are saved. It is the start
+                // time of this run, not the finish time.
+                prefs.edit().putLong("pref_entity_suggestions_last_fetch", now).apply();
+                b_2.b().e(response2);
+
+                AnalyticsTracker.getInstance(getApplicationContext()).getClass();
+
+                return new ListenableWorker.Result.Success();
+            } else {
+                AnalyticsTracker.getInstance(getApplicationContext()).trackError("suggested_entities", "null+" + apiResult.a.C);
+            }
+
+        } catch (IOException e) {
+            /* do not report offline */
+        } catch (Exception e) {
+            AnalyticsTracker.getInstance(getApplicationContext()).trackError("suggested_entities", "ex" + e.getClass().getSimpleName());
+            Log.d(TAG, String.valueOf(e.getLocalizedMessage()));
+            e.printStackTrace();
+            f_2.a().b(e);
+        }
+
+
+        ListenableWorker.Result r = retryOrFail();
+        if (r.equals(new ListenableWorker.Result.Failure())) {
+            // On final failure listeners receive an empty EntitiesResponse.
+            b_2.b().e(new EntitiesResponse());
+        }
+
+        return r;
+    }
+}

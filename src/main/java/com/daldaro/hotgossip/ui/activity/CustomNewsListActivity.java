@@ -1,0 +1,31 @@
+package com.daldaro.hotgossip.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.a_2;
+
+import app.clicklisteners.BaseAdActivity;
+
+import com.daldaro.hotgossip.ui.fragment.CustomNewsListFragment;
+
+public class CustomNewsListActivity extends BaseAdActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        
+        // On recreation the fragment manager restores the existing fragment, so adding it again
+        // would stack a second copy. The id extra is passed through as is, or as null if it is
+        // absent.
+        if (bundle == null) {
+            setContentView(2131558437);
+            CustomNewsListFragment customNewsListFragment = new CustomNewsListFragment();
+            Bundle bundle2 = new Bundle();
+            bundle2.putSerializable("extra_piece_ids", getIntent().getSerializableExtra("extra_piece_ids"));
+            customNewsListFragment.setArguments(bundle2);
+            a_2 transaction = new a_2(u());
+            transaction.p = true;
+            transaction.f(2131362130, customNewsListFragment, null, 1);
+            transaction.d();
+        }
+    }
+}

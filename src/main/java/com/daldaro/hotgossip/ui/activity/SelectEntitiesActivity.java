@@ -1,0 +1,408 @@
+package com.daldaro.hotgossip.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.emoji2.text.m_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.CardItemBinding;
+import binding.SearchBarBinding;
+import binding.SettingsBinding;
+
+import app.clicklisteners.BaseAdActivity;
+import clicklisteners.SelectEntitiesAutomaticListener;
+import app.clicklisteners.SelectEntitiesCheckListener;
+import app.clicklisteners.SelectEntitiesCurrentListener;
+import app.clicklisteners.SelectEntitiesManualListener;
+
+import com.daldaro.hotgossip.api.job.FetchPopularEntitiesJob;
+import com.daldaro.hotgossip.api.job.GossipWorker;
+import com.daldaro.hotgossip.api.response.EntitiesInfoResponse;
+import com.daldaro.hotgossip.database.model.Entity;
+import com.daldaro.hotgossip.ui.util.NpaGridLayoutManager;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import h2.l_2;
+
+import iconclicks.IconClickListener;
+
+import itemclicks.ItemClickListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import li.h_2;
+
+import app.entity.EntityManager;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.settings.AppPreferences;
+import app.settings.KeyboardHelper;
+
+import tasks.DelayedTask;
+
+/**
+ * Grid of entities with a search box, where entities the user already has as interests are listed
+ * first.
+ */
+public class SelectEntitiesActivity extends BaseAdActivity implements TextWatcher, TextView.OnEditorActionListener {
+
+	public static final int NO_FLAGS = 0;
+	public EntityManager entityStore;
+	public SettingsBinding binding;
+	public List<Entity> visibleEntities = new LinkedList<>();
+	public List<Entity> selectedEntities = new LinkedList<>();
+
+	/**
+	 * Single thread on which the popular-entities job result callback runs.
+	 */
+	public final ExecutorService executor = Executors.newSingleThreadExecutor();
+	public final Handler handler2 = new Handler();
+	public final Random random = new Random();
+	/**
+	 * Card background colors. One is picked at random on every bind, so a card's color can change
+	 * when it is rebound.
+	 */
+	public final int[] cardColors = new int[] {
+			2131099702, 2131099703, 2131099701,
+			2131099704 };
+
+	public final EntityAdapter entityAdapter = new EntityAdapter();
+	public SelectEntitiesActivity$SuggestionAdapter suggestionAdapter;
+
+	static {
+		SelectEntitiesActivity.class.toString();
+	}
+
+	/**
+	 * Clearing the text fires afterTextChanged, which re-filters with an empty string and brings
+	 * back the default list.
+	 */
+	public final void resetSearch() {
+		binding.header.searchInput.setText("");
+		binding.header.searchInput.requestFocus();
+		AutoCompleteTextView editor = binding.header.searchInput;
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editor,
+				InputMethodManager.SHOW_FORCED);
+
+		binding.header.icon.setVisibility(View.GONE);
+	}
+
+	/**
+	 * An empty or null filter gives interests first, then popular entities not already present.
+	 * Any other text gives search results. Either way, interests are then moved to the front.
+	 */
+	public final void filterEntities(String filterText) {
+		selectedEntities = entityStore.getInterestEntities(false);
+		if (filterText == null || filterText.length() == 0) {
+			visibleEntities = new ArrayList<>();
+			visibleEntities.addAll(0, selectedEntities);
+			List<Entity> popularEntities = entityStore.getPopularEntities();
+			for (Entity selected : popularEntities) {
+				if (!visibleEntities.contains(selected)) {
+					visibleEntities.add(selected);
+				}
+			}
+		} else {
+			visibleEntities = entityStore.search(filterText, false);
+		}
+
+		// Put selected entities first
+		List<Entity> intersect = new ArrayList<>(visibleEntities);
+		intersect.retainAll(selectedEntities);
+		visibleEntities.removeAll(intersect);
+		visibleEntities.addAll(0, intersect);
+
+		// Drops any task posted by an earlier filter, so only the latest one runs.
+		handler2.removeCallbacksAndMessages(null);
+		if (!visibleEntities.isEmpty()) {
+			// Hand up to 20 entities without an image to a task that runs after 2 seconds.
+			ArrayList params = new ArrayList<>();
+			int cnt = 0;
+			for (Entity e : visibleEntities) {
+				// Null entries are skipped and never counted toward the 20.
+				if (e != null && e.image_url == null) {
+					params.add(e.id);
+					cnt++;
+					if (cnt >= 20) {
+						break;
+					}
+				}
+			}
+			if (!params.isEmpty()) {
+				handler2.postDelayed(new DelayedTask(this, 1, params), 2000L);
+			}
+		}
+
+		entityAdapter.h();
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+		// Every edit re-filters the whole list.
+		filterEntities(s.toString());
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The same first-missing-view pattern as the dialog below.
+		View root = getLayoutInflater().inflate(2131558432, null, false);
+		int missingId = 2131361894;
+		Switch switchView = (Switch) p_2.p(root, 2131361894);
+		if (switchView != null) {
+			missingId = 2131362093;
+			RecyclerView list = (RecyclerView) p_2.p(root, 2131362093);
+			if (list != null) {
+				missingId = 2131362362;
+				// This view is only checked for presence and is not kept.
+				if (p_2.p(root, 2131362362) != null) {
+					missingId = 2131362429;
+					View headerView = p_2.p(root, 2131362429);
+					if (headerView != null) {
+						SearchBarBinding header = SearchBarBinding.bind(headerView);
+						RelativeLayout layout = (RelativeLayout) root;
+						binding = new SettingsBinding(layout, switchView, list, header);
+
+						setContentView(layout);
+						this.entityStore = EntityManager.getInstance(this);
+
+						Toolbar toolbar = binding.header.toolbar;
+						w().x(toolbar);
+						g.a_2 actionBar = x();
+						actionBar.n(true);
+						actionBar.q();
+						actionBar.o();
+						actionBar.s(true);
+						actionBar.u("");
+						actionBar.r();
+
+						// Load popular entities
+						((i2.m_2) GossipWorker.enqueue(this,
+								(l_2) ((l_2.a_2) new l_2.a_2(FetchPopularEntitiesJob.class)
+										.e(GossipWorker.defaultConstraints())).a(),
+								FetchPopularEntitiesJob.class)).d.l(new m_2(5, this), executor);
+
+						// Three spans, and every item takes one span, so three entities fit per
+						// row.
+						GridLayoutManager layoutManager = new NpaGridLayoutManager(3);
+						binding.list.setLayoutManager(layoutManager);
+						binding.list.setAdapter(entityAdapter);
+						binding.header.searchInput.addTextChangedListener(this);
+						binding.header.searchInput.setOnEditorActionListener(this);
+						suggestionAdapter = new SelectEntitiesActivity$SuggestionAdapter(this,
+								this.entityStore.searchNames(null, false));
+						binding.header.searchInput.setThreshold(1); // Start working from first character
+						binding.header.searchInput.setAdapter(this.suggestionAdapter);
+						// Runs before the first filterEntities(null), so the initial list reflects
+						// the automatic selection.
+						entityStore.autoSelectInterests();
+						filterEntities(null);
+
+						layoutManager.t1(3);
+						layoutManager.K = new SelectEntitiesActivity$SingleSpanLookup();
+
+						binding.header.icon.setOnClickListener(new IconClickListener(3, this));
+						binding.switchView.setOnCheckedChangeListener(new SelectEntitiesCheckListener(this));
+						// Defaults to on when the preference was never written.
+						binding.switchView.setChecked(
+								this.entityStore.prefs.getBoolean("pref_entity_auto_select_entities_enabled", true));
+
+						final AppPreferences prefs = AppPreferences.getInstance(this);
+						// The method dialog is shown once. The flag is saved before the dialog
+						// opens, so it stays set even if the dialog is dismissed without a choice.
+						if (!prefs.prefs.getBoolean("pref_did_show_entity_select_method", false)) {
+							prefs.prefs.edit().putBoolean("pref_did_show_entity_select_method", true).apply();
+							final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+							AlertDialog dialog = builder.create();
+							View dialogView = getLayoutInflater().inflate(2131558465, null, false);
+							int missingDialogId = 2131362085;
+							Button automatic = (Button) p_2.p(dialogView, 2131362085);
+							if (automatic != null) {
+								missingDialogId = 2131362086;
+								Button current = (Button) p_2.p(dialogView, 2131362086);
+								if (current != null) {
+									missingDialogId = 2131362087;
+									Button manual = (Button) p_2.p(dialogView, 2131362087);
+									if (manual != null) {
+										dialog.setView((LinearLayout) dialogView);
+										manual.setOnClickListener(new SelectEntitiesManualListener(this, 0, dialog));
+										automatic.setOnClickListener(new SelectEntitiesAutomaticListener(this, dialog));
+										current.setOnClickListener(new SelectEntitiesCurrentListener(this, dialog));
+										dialog.show();
+										return;
+									}
+								}
+							}
+							String resourceName = dialogView.getResources().getResourceName(missingDialogId);
+							throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+						}
+						return;
+					}
+				}
+			}
+		}
+		String resourceName = root.getResources().getResourceName(missingId);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+	@Override
+	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		// Only the Done action hides the keyboard and clears focus.
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
+			KeyboardHelper.hideKeyboard(this, binding.header.searchInput);
+			binding.header.searchInput.clearFocus();
+		}
+		// Returning false leaves the editor's default handling in place.
+		return false;
+	}
+
+	@h_2(threadMode = ThreadMode.MAIN)
+	public void onEntityInfoEvent(EntitiesInfoResponse response) {
+		// Redraws only when the response names at least one entity now on screen.
+		if (!Collections.disjoint(visibleEntities, response.entities)) {
+			entityAdapter.h();
+		}
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
+		// The clear icon is visible only while there is text.
+		boolean hasText = s != null && s.length() > 0;
+		if (hasText) {
+			binding.header.icon.setVisibility(View.VISIBLE);
+		} else {
+			binding.header.icon.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public final boolean y() {
+		onBackPressed();
+		return true;
+	}
+
+	/**
+	 * Adapter over visibleEntities with a single view type.
+	 */
+	public final class EntityAdapter extends RecyclerView.Adapter {
+		public final class EntityViewHolder extends BaseViewHolder {
+			public Entity entity;
+			public final CardItemBinding itemBinding;
+
+			public EntityViewHolder(View itemView) {
+				super(itemView);
+				itemBinding = CardItemBinding.bind(itemView);
+				itemView.setOnClickListener(new ItemClickListener(3, this));
+			}
+		}
+
+		public class BaseViewHolder extends RecyclerView.ViewHolder {
+			public BaseViewHolder(View itemView) {
+				super(itemView);
+			}
+		}
+
+		@Override
+		public final RecyclerView.ViewHolder onCreateViewHolder(
+				RecyclerView parent, int viewType) {
+			final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+			RecyclerView.ViewHolder viewHolder = null;
+			// Only view type 0 is inflated, which matches getItemViewType always returning 0.
+			switch (viewType) {
+			case 0:
+				View itemView = inflater.inflate(2131558583, parent, false);
+				viewHolder = new EntityViewHolder(itemView);
+				break;
+			}
+			return viewHolder;
+		}
+
+		@Override
+		public final int e() {
+			return SelectEntitiesActivity.this.visibleEntities.size();
+		}
+
+		@Override
+		public final int getItemViewType(int position) {
+			return 0;
+		}
+
+		@Override
+		public final void onBindViewHolder(
+				RecyclerView.ViewHolder holder, int position) {
+			BaseViewHolder baseHolder = (BaseViewHolder) holder;
+			if (baseHolder instanceof EntityAdapter.EntityViewHolder) {
+				EntityAdapter.EntityViewHolder entityHolder = (EntityAdapter.EntityViewHolder) baseHolder;
+				// Indexes the current visibleEntities. The adapter must be notified whenever that
+				// list is replaced.
+				Entity entity = SelectEntitiesActivity.this.visibleEntities.get(position);
+				entityHolder.entity = entity;
+
+				// Show color if image failed to load
+				entityHolder.itemBinding.imageRight.setBackgroundResource(cardColors[random.nextInt(
+						cardColors.length)]);
+
+				// Show caption text
+				entityHolder.itemBinding.caption.setText(entity.name);
+				// Without an image URL, no load starts and the random color stays as the card
+				// background.
+				if (entity.image_url != null) {
+					RequestCreator requestCreator = Picasso.d().load(entity.image_url);
+					requestCreator.c = true;
+					int placeholderImage = Build.VERSION.SDK_INT > 22 ?
+							2131230957 : 2131755009;
+					requestCreator.e(c0.a_2.b_2.b(getActivity().getBaseContext(), placeholderImage));
+					requestCreator.d = true;
+					requestCreator.b.a(Gravity.CENTER);
+					// On success the callback clears the background color behind the image.
+					requestCreator.into(entityHolder.itemBinding.imageRight, new ClearBackgroundCallback(entityHolder));
+				}
+
+				// Show check if an interest
+				entityStore.loadInterestIds();
+				int visibility = View.GONE;
+				if (entityStore.interestIds.contains(entity.id)) {
+					visibility = View.VISIBLE;
+				}
+				entityHolder.itemBinding.imageLeft.setVisibility(visibility);
+			}
+		}
+
+		private SelectEntitiesActivity getActivity() {
+			return SelectEntitiesActivity.this;
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.daldaro.hotgossip.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.clicklisteners.BaseAdActivity;
+
+import com.daldaro.hotgossip.R;
+import com.daldaro.hotgossip.ui.fragment.SummaryNewsListFragment;
+
+/**
+ * Shows a news summary list for the piece ids and date passed as extras.
+ */
+public class SummaryActivity extends BaseAdActivity {
+	public final static int NO_FLAGS = 0;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		x().n(true);
+		// Builds the list only on a fresh start, because after recreation the fragment manager
+		// restores it.
+		if (savedInstanceState == null) {
+			setContentView(2131558437);
+			Fragment newsList = new SummaryNewsListFragment();
+			Bundle args = new Bundle();
+			// Extras are passed through under the same keys. A missing extra is stored as null.
+			args.putSerializable("extra_piece_ids", getIntent().getSerializableExtra("extra_piece_ids"));
+			args.putSerializable("extra_date_string", getIntent().getSerializableExtra("extra_date_string"));
+			newsList.setArguments(args);
+			FragmentManager fragmentManager = u();
+			BackStackRecord ft = new BackStackRecord(fragmentManager);
+			ft.p = true;
+			// The list goes into the news fragment container with no tag.
+			ft.doAddOp(R.id.news_fragment_container, newsList, null, 1);
+			ft.d();
+		}
+	}
+
+	@Override
+	public final boolean y() {
+		onBackPressed();
+		return true;
+	}
+}

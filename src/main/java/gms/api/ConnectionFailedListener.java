@@ -1,0 +1,8 @@
+package gms.api;
+
+/**
+ * Receives the result explaining a failed connection attempt.
+ */
+public interface ConnectionFailedListener {
+    void onConnectionFailed(connection.ConnectResult connectionResult);
+}

@@ -1,0 +1,52 @@
+package gms.api;
+
+import android.content.Context;
+import android.os.Handler;
+
+import java.util.Set;
+
+/**
+ * Drives sign-in. Outcomes reach callbacks, and the sign-in client is disconnected afterwards.
+ */
+public final class SignInClient extends signin.SignInCallbacks implements com.google.android.gms.common.api.c_2.a_2, com.google.android.gms.common.api.c_2.b_2 {
+    public static final auth.ClientBuilder DEFAULT_CLOCK = auth.SignInDefaults.clientBuilder;
+
+    public final common.ClientSettings options;
+    public final Handler handler;
+    public final Set scopes;
+    public final Context context;
+    public final auth.ClientBuilder clock;
+    /**
+     * client and callbacks are not set by the constructor. They must be assigned before any
+     * connection callback or kind 0 task runs.
+     */
+    public auth.SignInApi client;
+    public ClientCallbacks callbacks;
+
+    @Override
+    public final void e0(connection.ConnectResult connectionResult) {
+        ((SignInResultHandler) this.callbacks).reportFailure(connectionResult);
+    }
+
+    /**
+     * Any suspension disconnects the sign-in client.
+     */
+    @Override
+    public final void r0(int cause) {
+        this.client.f();
+    }
+
+    @Override
+    public final void s0() {
+        this.client.signIn(this);
+    }
+
+    public SignInClient(Context context, handlers.ClientHandler handler, common.ClientSettings options) {
+        this.context = context;
+        this.handler = handler;
+        this.options = options;
+        // Scopes come from the options. A null value makes sign-in completion report failure.
+        this.scopes = options.scopes;
+        this.clock = SignInClient.DEFAULT_CLOCK;
+    }
+}

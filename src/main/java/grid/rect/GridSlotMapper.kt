@@ -1,0 +1,75 @@
+package grid.rect
+
+import android.graphics.Rect
+import com.arasthel.spannedgridlayoutmanager.SpannedGridLayoutManager
+
+class GridSlotMapper(
+    val layoutManager: SpannedGridLayoutManager,
+    val orientation: SpannedGridLayoutManager.Orientation
+) {
+
+    /**
+     * Starts with a single free rect, layoutManager.x across and Int.MAX_VALUE along the scroll
+     * direction.
+     */
+    val freeRects = mutableListOf<Rect>().apply {
+        add(
+            if (orientation == SpannedGridLayoutManager.Orientation.VERTICAL)
+                Rect(0, 0, layoutManager.x, Int.MAX_VALUE)
+            else
+                Rect(0, 0, Int.MAX_VALUE, layoutManager.x)
+        )
+    }
+
+    val rectsByPosition = mutableMapOf<Int, Rect>()
+    /**
+     * Orders row then column when vertical, column then row when horizontal.
+     */
+    val rectComparator = Comparator<Rect> { rect, otherRect ->
+        val isLess = when (orientation) {
+            SpannedGridLayoutManager.Orientation.VERTICAL -> if (rect.top == otherRect.top) rect.left < otherRect.left else rect.top < otherRect.top
+            SpannedGridLayoutManager.Orientation.HORIZONTAL -> if (rect.left == otherRect.left) rect.top < otherRect.top else rect.left < otherRect.left
+        }
+
+        if (isLess) -1 else 1
+    }
+
+    val spanCache = mutableMapOf<Any, Any>()
+
+    // Returns the cached rect for the position, or one placed at the first free rect the span fits into.
+    fun findRect(position: Int, spanSize: SpanSize): Rect {
+        return rectsByPosition.getOrElse(position) {
+            // first throws NoSuchElementException when no free rect can hold the span.
+            val existingFreeRect = freeRects.first {
+                val placeToTest =
+                    Rect(it.left, it.top, it.left + spanSize.width, it.top + spanSize.height)
+                // contains needs placeToTest to lie entirely inside the free rect.
+                val fits = it.contains(placeToTest)
+                fits
+            }
+            val placeToOccupy = Rect(
+                existingFreeRect.left,
+                existingFreeRect.top,
+                existingFreeRect.left + spanSize.width,
+                existingFreeRect.top + spanSize.height
+            )
+            placeToOccupy
+        }
+    }
+
+    fun getLaneCount(): Int {
+        val fullSize: Int
+        val paddings: Int
+        if (orientation == SpannedGridLayoutManager.Orientation.VERTICAL) {
+            fullSize = layoutManager.n - layoutManager.J()
+            paddings = layoutManager.K()
+        } else {
+            fullSize = layoutManager.o - layoutManager.L()
+            paddings = layoutManager.I()
+        }
+
+        // Integer division drops the remainder; with fullSize 1000, paddings 40 and
+        // layoutManager.x 100 this gives 9.
+        return (fullSize - paddings) / layoutManager.x
+    }
+}

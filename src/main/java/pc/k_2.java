@@ -1,0 +1,8 @@
+package pc;
+
+import java.util.Collection;
+
+/**
+ * Combines the Collection contract with e_2 and declares no members of its own.
+ */
+public interface k_2<T> extends Collection<T>, e_2<T> {}

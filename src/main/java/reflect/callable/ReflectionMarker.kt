@@ -1,0 +1,6 @@
+package reflect.callable
+
+/**
+ * Marker interface with no members.
+ */
+interface ReflectionMarker
