@@ -1,17 +1,17 @@
 package app.clicklisteners;
 
-import te.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns the same 1 by 1 size for every item
  */
-public final class ConstantResultFunction implements l_2 {
+public final class ConstantResultFunction implements Function1<Integer, grid.rect.SpanSize> {
 
     /**
-     * Ignores its argument; every call returns a new d3.c_2(1, 1).
+     * Ignores its argument; every call returns a new SpanSize(1, 1).
      */
     @Override
-    public final Object e(Object o) {
-        return new d3.c_2(1, 1);
+    public final grid.rect.SpanSize invoke(Integer o) {
+        return new grid.rect.SpanSize(1, 1);
     }
 }

@@ -9,15 +9,15 @@ class GridSlotMapper(
 ) {
 
     /**
-     * Starts with a single free rect, layoutManager.x across and Int.MAX_VALUE along the scroll
+     * Starts with a single free rect, layoutManager.spanCount across and Int.MAX_VALUE along the scroll
      * direction.
      */
     val freeRects = mutableListOf<Rect>().apply {
         add(
             if (orientation == SpannedGridLayoutManager.Orientation.VERTICAL)
-                Rect(0, 0, layoutManager.x, Int.MAX_VALUE)
+                Rect(0, 0, layoutManager.spanCount, Int.MAX_VALUE)
             else
-                Rect(0, 0, Int.MAX_VALUE, layoutManager.x)
+                Rect(0, 0, Int.MAX_VALUE, layoutManager.spanCount)
         )
     }
 
@@ -61,15 +61,15 @@ class GridSlotMapper(
         val fullSize: Int
         val paddings: Int
         if (orientation == SpannedGridLayoutManager.Orientation.VERTICAL) {
-            fullSize = layoutManager.n - layoutManager.J()
-            paddings = layoutManager.K()
+            fullSize = layoutManager.width - layoutManager.paddingRight
+            paddings = layoutManager.paddingLeft
         } else {
-            fullSize = layoutManager.o - layoutManager.L()
-            paddings = layoutManager.I()
+            fullSize = layoutManager.height - layoutManager.paddingBottom
+            paddings = layoutManager.paddingTop
         }
 
         // Integer division drops the remainder; with fullSize 1000, paddings 40 and
-        // layoutManager.x 100 this gives 9.
-        return (fullSize - paddings) / layoutManager.x
+        // layoutManager.spanCount 100 this gives 9.
+        return (fullSize - paddings) / layoutManager.spanCount
     }
 }

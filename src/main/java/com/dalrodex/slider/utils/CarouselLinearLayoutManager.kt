@@ -31,10 +31,10 @@ class CarouselLinearLayoutManager(context: Context?) : LinearLayoutManager(conte
     private fun scaleChildren() {
         // Any exception ends the loop, leaving the remaining children at their previous scale.
         try {
-            for (i in 0 until w()) {
-                val child = v(i) ?: continue
+            for (i in 0 until childCount) {
+                val child = getChildAt(i) ?: continue
                 val childPosition = child.left + (child.right - child.left) / 2.0f
-                val widthReference = (if (useOwnWidth) child.right - child.left else n).toFloat()
+                val widthReference = (if (useOwnWidth) child.right - child.left else width).toFloat()
                 val middle = widthReference / 2.0f
                 val d = 0.75f * middle
                 // Equals 1 - shrinkAmount * min(d, distance) / d; with shrinkAmount 0.2, middle

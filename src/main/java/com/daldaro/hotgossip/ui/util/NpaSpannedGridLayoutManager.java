@@ -6,7 +6,7 @@ import com.arasthel.spannedgridlayoutmanager.SpannedGridLayoutManager;
  * Only forwards orientation and span count, and adds no behavior of its own.
  */
 public class NpaSpannedGridLayoutManager extends SpannedGridLayoutManager {
-    public NpaSpannedGridLayoutManager(SpannedGridLayoutManager.b_2 orientation, int spanCount) {
+    public NpaSpannedGridLayoutManager(SpannedGridLayoutManager.Orientation orientation, int spanCount) {
         super(orientation, spanCount);
     }
 }
