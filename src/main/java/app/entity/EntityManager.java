@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.preference.PreferenceManager;
+
+import api.ApiClient;
+
+import com.daldaro.hotgossip.api.response.EntitiesInfoResponse;
+
 import com.daldaro.hotgossip.database.model.Entity;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.notification.NotificationCenter;
@@ -12,6 +18,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,7 +34,10 @@ import java.util.stream.Stream;
 
 import database.DatabaseHelper;
 import app.settings.AppPreferences;
-import t9.f_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
 
 /**
  * Process-wide cache of entities keyed by id, plus the interest list (at most 10 ids, stored as
@@ -36,7 +46,7 @@ import t9.f_2;
 public final class EntityManager {
     public static EntityManager instance;
     public final Context context;
-    public final pc.g_2<Entity, Long> dao;
+    public final Dao<Entity, Long> dao;
     public final SharedPreferences prefs;
     /**
      * One background thread, so lookups for missing interest ids run one at a time, in submission
@@ -60,13 +70,13 @@ public final class EntityManager {
         DatabaseHelper helper = DatabaseHelper.instance;
         try {
             if (helper.entityDao == null) {
-                helper.entityDao = pc.h_2.b(helper.getConnectionSource(), Entity.class);
+                helper.entityDao = DaoManager.createDao(helper.getConnectionSource(), Entity.class);
             }
         } catch (Exception e) {
             Log.d(helper.tag, "getEntityDao", e);
         }
         this.dao = helper.entityDao;
-        this.prefs = context.getSharedPreferences(androidx.preference.m_2.b(context), Context.MODE_PRIVATE);
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         refreshEntityCache();
     }
 
@@ -99,7 +109,7 @@ public final class EntityManager {
         HashMap hashMap = new HashMap(this.entitiesById);
         if (str == null) {
             values = hashMap.values();
-            return (List) values.stream().sorted(new k0.d_2(1)).collect(Collectors.toList());
+            return (List) values.stream().sorted(Comparator.comparing((Entity entity) -> entity.name.toLowerCase())).collect(Collectors.toList());
         } else if (exact) {
             Entity findByExactName = findByExactName(str);
             ArrayList arrayList = new ArrayList();
@@ -110,7 +120,7 @@ public final class EntityManager {
             return arrayList;
         } else {
             values = hashMap.values();
-            return (List) values.stream().filter(new NameContainsPredicate(str)).sorted(new x9.i_2(1)).collect(Collectors.toList());
+            return (List) values.stream().filter(new NameContainsPredicate(str)).sorted(Comparator.comparing((Entity entity) -> matchRank(entity, str))).collect(Collectors.toList());
         }
     }
 
@@ -200,7 +210,7 @@ public final class EntityManager {
         Collection<Entity> values;
         List<Entity> collect;
         values = new HashMap<>(this.entitiesById).values();
-        collect = values.stream().filter(new NameEqualsPredicate(str)).collect(Collectors.toList());
+        collect = (List<Entity>) values.stream().filter(new NameEqualsPredicate(str)).collect(Collectors.toList());
         if (collect.size() == 1) {
             return collect.get(0);
         }
@@ -260,9 +270,9 @@ public final class EntityManager {
         String json = this.prefs.getString("pref_popular_entities", "[]");
         // A parse failure is reported and leaves the list empty.
         try {
-            arrayList = (List) new com.google.gson.j_2().c(json, new PopularIdsTypeToken().b);
+            arrayList = (List) new Gson().fromJson(json, new PopularIdsTypeToken().getType());
         } catch (Exception e) {
-            f_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -284,18 +294,18 @@ public final class EntityManager {
     }
 
     /**
-     * With an empty cache, everything goes through U0 and the map is reloaded from the table.
+     * With an empty cache, everything goes through create and the map is reloaded from the table.
      * Otherwise putIfAbsent keeps existing in-memory objects, and a SQLException stops the loop at
      * that entity.
      */
     public final void saveEntities(List<Entity> list) {
         if (this.entitiesById.isEmpty()) {
             try {
-                this.dao.U0(list);
+                this.dao.create(list);
                 refreshEntityCache();
                 return;
             } catch (SQLException e) {
-                f_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 return;
             }
         }
@@ -304,10 +314,10 @@ public final class EntityManager {
             while (it.hasNext()) {
                 Entity entity = (Entity) it.next();
                 this.entitiesById.putIfAbsent(entity.id, entity);
-                this.dao.X0(entity);
+                this.dao.createIfNotExists(entity);
             }
         } catch (SQLException e2) {
-            f_2.a().b(e2);
+            FirebaseCrashlytics.getInstance().recordException(e2);
         }
     }
 
@@ -317,7 +327,7 @@ public final class EntityManager {
      */
     public final void loadInterestEntities() {
         String string = this.prefs.getString("pref_entity_last_interest_entities", "[]");
-        this.interestIds = (List) new com.google.gson.j_2().c(string, new InterestIdsTypeToken().b);
+        this.interestIds = (List) new Gson().fromJson(string, new InterestIdsTypeToken().getType());
         this.interestEntities = new ArrayList<>();
         ArrayList arrayList3 = new ArrayList();
         for (Long l : this.interestIds) {
@@ -330,8 +340,7 @@ public final class EntityManager {
         }
         // Ids not found in the cache are handled in the background
         if (arrayList3.size() > 0) {
-            u2.a_2 task = new u2.a_2(this, 4, arrayList3);
-            this.executor.submit(task);
+            this.executor.submit(() -> resolveInterestEntities(arrayList3));
         }
     }
 
@@ -341,7 +350,7 @@ public final class EntityManager {
      */
     public final void refreshEntityCache() {
         try {
-            List s0 = this.dao.s0();
+            List s0 = this.dao.queryForAll();
             HashMap<Long, Entity> hashMap = new HashMap<>();
             Iterator it = ((List<Entity>) s0).iterator();
             while (it.hasNext()) {
@@ -361,9 +370,35 @@ public final class EntityManager {
     public final void saveInterestIds() {
         this.prefs.edit()
                 .putString("pref_entity_last_interest_entities",
-                        new com.google.gson.j_2().g(this.interestIds))
+                        new Gson().toJson(this.interestIds))
                 .putLong("pref_entity_last_interest_update_date", System.currentTimeMillis())
                 .apply();
+    }
+
+    /** Search hits whose name starts with the query come first, then the others, each by name. */
+    private static String matchRank(Entity entity, String query) {
+        return (entity.name.toLowerCase().startsWith(query.toLowerCase()) ? "0" : "1") + entity.name.toLowerCase();
+    }
+
+    /** Asks the server for interest entities missing from the cache, then shows them among the interests. */
+    private void resolveInterestEntities(List<Long> ids) {
+        try {
+            EntitiesInfoResponse response = ApiClient.getService().getEntitiesInfo(new Gson().toJson(ids)).execute().body();
+            if (response == null || response.entities == null) {
+                return;
+            }
+            updateEntities(response.entities, true);
+            ArrayList<Entity> entities = new ArrayList<>();
+            for (Long id : this.interestIds) {
+                Entity entity = (Entity) this.entitiesById.get(id);
+                if (entity != null) {
+                    entities.add(entity);
+                }
+            }
+            this.interestEntities = entities;
+        } catch (Exception e) {
+            Log.d("EntityManager", "resolveInterestEntities", e);
+        }
     }
 
     public final void setAutoSelectEnabled(boolean enabled) {
@@ -381,7 +416,7 @@ public final class EntityManager {
         for (Entity entity : list) {
             arrayList.add(entity.id);
         }
-        this.prefs.edit().putString("pref_popular_entities", new com.google.gson.j_2().g(arrayList)).apply();
+        this.prefs.edit().putString("pref_popular_entities", new Gson().toJson(arrayList)).apply();
     }
 
     /**
@@ -395,7 +430,7 @@ public final class EntityManager {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Entity entity = (Entity) it.next();
-                Entity existing = this.dao.v0(entity.id);
+                Entity existing = this.dao.queryForId(entity.id);
                 if (existing != null) {
                     entity.copyFromOld(existing);
                 }
@@ -403,10 +438,10 @@ public final class EntityManager {
                     entity.last_updated = date;
                 }
                 this.entitiesById.put(entity.id, entity);
-                this.dao.N0(entity);
+                this.dao.createOrUpdate(entity);
             }
         } catch (SQLException e) {
-            f_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -438,11 +473,7 @@ public final class EntityManager {
         Date since = new Date(lastUpdate);
         List openedPieces;
         try {
-            wc.n_2<Piece, Long> where = pieceManager.pieceDao.n0().h();
-            where.a(new yc.k_2("last_opened", where.f("last_opened"), since, ">"));
-            wc.h_2 queryBuilder = where.c("query()");
-            xc.e_2 preparedQuery = queryBuilder.k();
-            openedPieces = queryBuilder.d.m0(preparedQuery);
+            openedPieces = pieceManager.pieceDao.queryBuilder().where().gt("last_opened", since).query();
         } catch (Exception e) {
             Log.d("pd.o", "getOpenedSince", e);
             openedPieces = null;

@@ -2,7 +2,7 @@ package app.entity;
 
 import java.util.ArrayList;
 
-import ub.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * This subclass fixes ArrayList<Long> as the generic type it carries.

@@ -7,7 +7,6 @@ import android.util.Log;
 
 import androidx.preference.PreferenceManager;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.database.model.SavedPiece;
@@ -24,21 +23,17 @@ import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import kd.AnalyticsTracker;
-import li.EventBus;
-import od.DatabaseHelper;
-import p1.DispatchRunnable;
-import pc.DaoManager;
-import pc.PieceDatabase;
+import analytics.AnalyticsTracker;
+import billing.BillingManager;
+import com.google.gson.reflect.TypeToken;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
+import database.DatabaseHelper;
+import org.greenrobot.eventbus.EventBus;
 import rd.FavoritesUpdatedEvent;
-import sd.BillingManager;
-import ub.TypeToken;
-import wc.DeleteSession;
-import wc.QuerySession;
-import wc.UpdateQuery;
-import xc.PreparedQuery;
-import yc.InClause;
-import yc.IsNullClause;
 
 /**
  * Caches favorites, read-later and interest pieces in fields. Each list stays null until its first
@@ -60,8 +55,8 @@ public final class PieceManager {
     public final BillingManager session;
 
     public final DatabaseHelper database;
-    public final PieceDatabase<Piece, Long> pieceDao;
-    public final PieceDatabase<SavedPiece, Long> savedPieceDao;
+    public final Dao<Piece, Long> pieceDao;
+    public final Dao<SavedPiece, Long> savedPieceDao;
 
     public final SharedPreferences prefs;
     public final Context context;
@@ -167,10 +162,10 @@ public final class PieceManager {
                 bundle = tracker.createBundle(true);
                 bundle.putLong("news_id", piece.id);
                 bundle.putString("url", piece.link);
-                AnalyticsTracker.prepareBundle(bundle);
-                FirebaseAnalytics analytics = tracker.firebaseAnalytics;
-                analytics.a(bundle, "favorite_added");
-                analytics.b("favorite_count", "" + tracker.pieceManager.loadFavorites().size());
+                AnalyticsTracker.addCommonParams(bundle);
+                AnalyticsTracker.EventLogger analytics = tracker.logger;
+                analytics.logEvent(bundle, "favorite_added");
+                analytics.setUserProperty("favorite_count", "" + loadFavorites().size());
 
                 //FACEBOOK ANALYTICS
                 Bundle params = new Bundle();
@@ -186,7 +181,7 @@ public final class PieceManager {
      * cached list.
      */
     public final boolean addReadLater(Piece piece) {
-        if (session.isPremium() || getReadLaterPieces().size() < 5) {
+        if (session.isSubscribed() || getReadLaterPieces().size() < 5) {
             readLaterPieces.add(piece);
             saveReadLater();
             return true;
@@ -204,30 +199,29 @@ public final class PieceManager {
         List<Long> currentFavoriteIds = favoriteIds;
         // Five days back
         Date listDeadline = new Date(System.currentTimeMillis() - 432000000L);
-        PieceDatabase<Piece, Long> dao = this.pieceDao;
+        Dao<Piece, Long> dao = this.pieceDao;
 
         // Old pieces that were never opened are pruned once more than 10000 of them match
-        UpdateQuery query = dao.queryBuilder().where();
+        Where<Piece, Long> query = dao.queryBuilder().where();
         // The count query and the delete query must keep identical conditions. Otherwise the count
         // gates a different set from the one deleted.
-        query.addClause(new InClause(query.findColumnFieldType("id"), currentFavoriteIds, false));
+        query.notIn("id", currentFavoriteIds);
         query.and();
-        query.lessThan(listDeadline, "updated");
+        query.lt("updated", listDeadline);
         query.and();
-        query.addClause(new IsNullClause(query.findColumnFieldType("last_opened")));
+        query.isNull("last_opened");
 
         // Once past the threshold, every matching row is deleted, not just the excess.
         if (query.countOf() > 10000) {
 
-            DeleteSession session = dao.deleteBuilder();
-            UpdateQuery query2 = session.where();
-            query2.addClause(new InClause(query2.findColumnFieldType("id"), currentFavoriteIds, false));
+            DeleteBuilder<Piece, Long> session = dao.deleteBuilder();
+            Where<Piece, Long> query2 = session.where();
+            query2.notIn("id", currentFavoriteIds);
             query2.and();
-            query2.lessThan(listDeadline, "updated");
+            query2.lt("updated", listDeadline);
             query2.and();
-            query2.addClause(new IsNullClause(query2.findColumnFieldType("last_opened")));
-            PreparedQuery qu = session.prepare(false);
-            session.dao.deleteByQuery(qu);
+            query2.isNull("last_opened");
+            session.delete();
         }
     }
 
@@ -255,7 +249,7 @@ public final class PieceManager {
 
             String json = this.prefs.getString("piece_prefs_favorite_ids", "[]");
             final TypeToken<List<Long>> listType = new LongListTypeToken();
-            this.favoriteIds = this.gson.fromJson(json, listType.type);
+            this.favoriteIds = this.gson.fromJson(json, listType.getType());
             // Gson gives null for an empty stored string, so fall back to an empty list.
             if (this.favoriteIds == null) {
                 this.favoriteIds = new ArrayList<Long>();
@@ -263,10 +257,9 @@ public final class PieceManager {
 
             try {
                 this.favorites = new LinkedList<Piece>();
-                QuerySession<SavedPiece, Long> session1 = this.savedPieceDao.queryBuilder();
+                QueryBuilder<SavedPiece, Long> session1 = this.savedPieceDao.queryBuilder();
                 session1.orderBy("saved_order", false);
-                PreparedQuery qu  = session1.prepare();
-                this.savedPieces = session1.dao.query(qu);
+                this.savedPieces = session1.query();
                 if (this.savedPieces == null) {
                     this.savedPieces = new LinkedList<SavedPiece>();
                 }
@@ -290,8 +283,8 @@ public final class PieceManager {
             // Stored ids and saved pieces disagree
             if (this.favoriteIds.size() > this.favorites.size() || this.favoriteIds.size() < this.favorites.size()) {
 
-                // Runs DispatchRunnable with this manager on a new thread.
-                new Thread(new DispatchRunnable(2, this)).start();
+                // The stored ids follow the saved rows again, on a new thread.
+                new Thread(this::syncFavoriteIds).start();
             }
         }
 
@@ -306,11 +299,10 @@ public final class PieceManager {
         try {
 
             List<Piece> pieces = null;
-            QuerySession<Piece, Long> session = pieceDao.queryBuilder();
+            QueryBuilder<Piece, Long> session = pieceDao.queryBuilder();
             session.orderBy("updated", false);
-            session.limit = 100L;
-            PreparedQuery qu = session.prepare();
-            pieces = session.dao.query(qu);
+            session.limit(100L);
+            pieces = session.query();
             return pieces;
 
         } catch (Exception ex) {
@@ -345,10 +337,10 @@ public final class PieceManager {
 
         try {
 
-            UpdateQuery query = this.pieceDao.queryBuilder().where();
-            query.equalTo(url, "link");
+            Where<Piece, Long> query = this.pieceDao.queryBuilder().where();
+            query.eq("link", url);
 
-            return (Piece) query.queryForFirst();
+            return query.queryForFirst();
 
         } catch (Exception ex) {
 
@@ -366,11 +358,9 @@ public final class PieceManager {
         try {
 
             ArrayList<Piece> pieceSet = new ArrayList<Piece>();
-            UpdateQuery query = this.pieceDao.queryBuilder().where();
-            query.idIn((List<Long>)ids);
-            QuerySession<Piece, Long> session1 = query.checkQueryBuilderMethod("query()");
-            PreparedQuery qu = session1.prepare();
-            List<Piece> pieces = session1.dao.query(qu);
+            Where<Piece, Long> query = this.pieceDao.queryBuilder().where();
+            query.in("id", (List<Long>)ids);
+            List<Piece> pieces = query.query();
             // A single probe Piece is reused for every lookup. indexOf finds a row only if
             // Piece.equals matches on id.
             Piece piece = new Piece();
@@ -400,11 +390,11 @@ public final class PieceManager {
 
         try {
 
-            QuerySession<Piece, Long> session = this.pieceDao.queryBuilder();
+            QueryBuilder<Piece, Long> session = this.pieceDao.queryBuilder();
             session.orderBy("updated", false);
-            UpdateQuery query = session.where();
-            query.lessThan(piece.updated, "updated");
-            return (Piece) query.queryForFirst();
+            Where<Piece, Long> query = session.where();
+            query.lt("updated", piece.updated);
+            return query.queryForFirst();
 
         } catch (Exception ex) {
 
@@ -422,11 +412,9 @@ public final class PieceManager {
         if (this.readLaterPieces == null) {
             String json = this.prefs.getString("piece_prefs_read_later_ids", "[]");
             final TypeToken<List<Long>> listType = new ReadLaterIdsTypeToken();
-            List<Long> read_later_ids = this.gson.fromJson(json, listType.type);
+            List<Long> read_later_ids = this.gson.fromJson(json, listType.getType());
             try {
-                QuerySession<Piece, Long> session1 = this.pieceDao.queryBuilder().where().idIn(read_later_ids).checkQueryBuilderMethod("query()");
-                PreparedQuery qu = session1.prepare();
-                Map<Long, Piece> pieceMap = (Map) session1.dao.query(qu).stream().collect(Collectors.toMap(new PieceIdFunction(), Function.identity()));
+                Map<Long, Piece> pieceMap = (Map) this.pieceDao.queryBuilder().where().in("id", read_later_ids).query().stream().collect(Collectors.toMap(new PieceIdFunction(), Function.identity()));
                 this.readLaterPieces = (List) read_later_ids.stream().map(pieceMap::get).filter(new PieceFilter(0)).collect(Collectors.toList());
             } catch (SQLException e) {
                 throw new RuntimeException(e);
@@ -444,11 +432,9 @@ public final class PieceManager {
         if (interestPieces == null) {
             String json = this.prefs.getString("piece_prefs_user_interest_ids", "[]");
             final TypeToken<List<Long>> listType = new UserInterestIdsTypeToken();
-            List<Long> interest_ids = this.gson.fromJson(json, listType.type);
+            List<Long> interest_ids = this.gson.fromJson(json, listType.getType());
             try {
-                QuerySession<Piece, Long> session1 = this.pieceDao.queryBuilder().where().idIn(interest_ids).checkQueryBuilderMethod("query()");
-                PreparedQuery qu = session1.prepare();
-                Map<Long, Piece> pieceMap = (Map) session1.dao.query(qu).stream().collect(Collectors.toMap(new PieceIdMapper2(), Function.identity()));
+                Map<Long, Piece> pieceMap = (Map) this.pieceDao.queryBuilder().where().in("id", interest_ids).query().stream().collect(Collectors.toMap(new PieceIdMapper2(), Function.identity()));
                 interestPieces = interest_ids.stream().map(pieceMap::get).filter(Objects::nonNull).collect(Collectors.toList());
             } catch (SQLException e) {
                 throw new RuntimeException(e);
@@ -514,10 +500,10 @@ public final class PieceManager {
                     bundle = tracker.createBundle(true);
                     bundle.putLong("news_id", piece.id);
                     bundle.putString("url", piece.link);
-                    AnalyticsTracker.prepareBundle(bundle);
-                    FirebaseAnalytics analytics = tracker.firebaseAnalytics;
-                    analytics.a(bundle, "favorite_removed");
-                    analytics.b("favorite_count", "" + tracker.pieceManager.loadFavorites().size());
+                    AnalyticsTracker.addCommonParams(bundle);
+                    AnalyticsTracker.EventLogger analytics = tracker.logger;
+                    analytics.logEvent(bundle, "favorite_removed");
+                    analytics.setUserProperty("favorite_count", "" + loadFavorites().size());
                 }
             }
         }
@@ -529,7 +515,7 @@ public final class PieceManager {
      */
     public final void savePieces(List<Piece> pieces, boolean isOnline) {
 
-        PieceDatabase<Piece, Long> dao = this.pieceDao;
+        Dao<Piece, Long> dao = this.pieceDao;
         for (Piece newsPiece : pieces) {
 
             try {
@@ -546,6 +532,16 @@ public final class PieceManager {
                 Log.d("pd.o", "updateNews", ex);
             }
         }
+    }
+
+    /** Stores the ids of the favorites that the saved rows hold. */
+    public final void syncFavoriteIds() {
+        List<Long> ids = new ArrayList<Long>();
+        for (Piece piece : new LinkedList<Piece>(this.favorites)) {
+            ids.add(piece.id);
+        }
+        this.favoriteIds = ids;
+        this.prefs.edit().putString("piece_prefs_favorite_ids", this.gson.toJson(ids)).apply();
     }
 
     /**

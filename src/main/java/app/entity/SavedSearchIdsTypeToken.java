@@ -2,7 +2,7 @@ package app.entity;
 
 import java.util.ArrayList;
 
-import ub.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries ArrayList<Long> for the stored saved search id list.

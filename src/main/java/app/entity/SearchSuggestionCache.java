@@ -11,8 +11,8 @@ import com.daldaro.hotgossip.database.model.Entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import t9.CrashReporter;
-import ub.TypeToken;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.reflect.TypeToken;
 
 public final class SearchSuggestionCache {
     public static SearchSuggestionCache instance;
@@ -26,8 +26,7 @@ public final class SearchSuggestionCache {
     public SearchSuggestionCache(Context context) {
 
         this.gson = new Gson();
-        // Mode 0 is MODE_PRIVATE on the default preferences file.
-        this.prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.entityRepository = EntityManager.getInstance(context);
     }
 
@@ -61,10 +60,10 @@ public final class SearchSuggestionCache {
         try {
 
             final TypeToken<ArrayList<Long>> listType = new SavedSearchIdsTypeToken();
-            List<Long> searchIds = this.gson.fromJson(json, listType.type);
+            List<Long> searchIds = this.gson.fromJson(json, listType.getType());
             ArrayList<Entity> entities = new ArrayList<Entity>();
             for (Long id : searchIds) {
-                entities.add(this.entityRepository.getEntity(id));
+                entities.add(this.entityRepository.getEntityById(id));
             }
 
             this.savedSearches = entities;
@@ -72,7 +71,7 @@ public final class SearchSuggestionCache {
 
         } catch (Exception ex) {
 
-            CrashReporter.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
 
         prefs.edit().remove("pref_suggestions_search_saved").apply();
@@ -89,7 +88,7 @@ public final class SearchSuggestionCache {
             return;
         }
 
-        this.entityRepository.saveEntities(entities, false);
+        this.entityRepository.saveEntities(entities);
 
         List ids = new ArrayList();
         for (Entity entity : entities) {

@@ -5,14 +5,17 @@ import android.content.SharedPreferences;
 
 import com.daldaro.hotgossip.api.response.DailySummaryResponse;
 
-import t9.f_2;
+import androidx.preference.PreferenceManager;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 public final class SummaryCache {
     public static SummaryCache instance;
     public final SharedPreferences prefs;
 
     public SummaryCache(Context context) {
-        prefs = context.getSharedPreferences(androidx.preference.m_2.b(context), Context.MODE_PRIVATE);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /**
@@ -32,9 +35,9 @@ public final class SummaryCache {
         // A stored value that fails to parse is reported and removed, so later calls return null
         // without parsing it again.
         try {
-            return (DailySummaryResponse) new com.google.gson.j_2().b(DailySummaryResponse.class, json);
+            return new Gson().fromJson(json, DailySummaryResponse.class);
         } catch (Exception e) {
-            f_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             prefs.edit().putString("pref_last_stored_summary", null).apply();
             return null;
         }

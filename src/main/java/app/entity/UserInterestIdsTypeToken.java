@@ -2,7 +2,7 @@ package app.entity;
 
 import java.util.List;
 
-import ub.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries List<Long> for the stored user interest id list.

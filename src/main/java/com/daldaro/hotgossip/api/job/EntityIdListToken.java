@@ -2,9 +2,9 @@ package com.daldaro.hotgossip.api.job;
 
 import java.util.ArrayList;
 
-import ub.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A type capture of ArrayList<Long>
  */
-public final class EntityIdListToken extends a_2<ArrayList<Long>> {}
+public final class EntityIdListToken extends TypeToken<ArrayList<Long>> {}

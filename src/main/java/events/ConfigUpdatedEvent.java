@@ -1,0 +1,5 @@
+package events;
+
+/** The app's configuration changed. */
+public final class ConfigUpdatedEvent {
+}
