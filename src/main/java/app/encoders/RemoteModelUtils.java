@@ -1,9 +1,11 @@
 package app.encoders;
 
+import com.google.android.gms.common.internal.GmsLogger;
+
 public final class RemoteModelUtils {
   /**
    * One logger shared by all callers, tagged with the class name.
    */
-  public static final w6.h_2 LOGGER = new w6.h_2("RemoteModelUtils");
+  public static final GmsLogger LOGGER = new GmsLogger("RemoteModelUtils");
 
 }

@@ -1,5 +1,6 @@
 package app.encoders;
 
+import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.internal.ads.zc2;
 
 import java.util.Arrays;
@@ -23,7 +24,7 @@ public final class RuleHolder {
             return false;
         }
         RuleHolder RuleHolder = (RuleHolder) obj;
-        return w6.m_2.a(this.rule, RuleHolder.rule) && w6.m_2.a(null, null) && w6.m_2.a(null, null) && w6.m_2.a(null, null);
+        return Objects.equal(this.rule, RuleHolder.rule) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     @Override

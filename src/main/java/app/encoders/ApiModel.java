@@ -1,0 +1,7 @@
+package app.encoders;
+
+/**
+ * The api an ApiHolder carries; it holds no fields.
+ */
+public final class ApiModel {
+}

@@ -1,0 +1,7 @@
+package app.encoders;
+
+/**
+ * The value CrashReportEncoder encodes; it holds no fields.
+ */
+public final class CrashReport {
+}

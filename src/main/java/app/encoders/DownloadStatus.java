@@ -1,0 +1,7 @@
+package app.encoders;
+
+/**
+ * A value of RemoteModelLoggingOptions; it holds no fields.
+ */
+public final class DownloadStatus {
+}

@@ -1,0 +1,7 @@
+package app.encoders;
+
+/**
+ * The key under which a field's ComponentConfig is registered; it declares no methods.
+ */
+public interface EncodableMarker2 {
+}

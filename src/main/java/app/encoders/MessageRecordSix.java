@@ -1,0 +1,7 @@
+package app.encoders;
+
+/**
+ * The value MessageRuleSetSix encodes; it holds no fields.
+ */
+public final class MessageRecordSix {
+}

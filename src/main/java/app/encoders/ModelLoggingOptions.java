@@ -1,0 +1,20 @@
+package app.encoders;
+
+/**
+ * The logging options of a model download.
+ */
+public abstract class ModelLoggingOptions {
+    public abstract ErrorCode errorCode();
+
+    public abstract String tfliteSchemaVersion();
+
+    public abstract boolean shouldLogRoughDownloadTime();
+
+    public abstract boolean shouldLogExactDownloadTime();
+
+    public abstract zb.j_2 modelType();
+
+    public abstract DownloadStatus downloadStatus();
+
+    public abstract int failureStatusCode();
+}

@@ -1,0 +1,7 @@
+package app.encoders;
+
+/**
+ * The value ModelResultEncoder encodes; it holds no fields.
+ */
+public final class ModelResult {
+}

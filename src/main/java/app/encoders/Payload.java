@@ -1,0 +1,7 @@
+package app.encoders;
+
+/**
+ * The rule a RuleHolder carries; it holds no fields.
+ */
+public final class Payload {
+}

@@ -1,0 +1,7 @@
+package app.encoders;
+
+/**
+ * The value ProfileRuleSetSix encodes; it holds no fields.
+ */
+public final class ProfileRecordSix {
+}

@@ -1,0 +1,5 @@
+package app.encoders;
+
+public interface Reporter {
+    void dispatch(EncodableMarker encodable);
+}

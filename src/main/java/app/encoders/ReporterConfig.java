@@ -1,0 +1,5 @@
+package app.encoders;
+
+public interface ReporterConfig {
+    boolean isEnabled();
+}

@@ -1,0 +1,7 @@
+package app.encoders;
+
+/**
+ * The value RuntimeInfoEncoder encodes; it holds no fields.
+ */
+public final class RuntimeInfo {
+}

@@ -1,0 +1,7 @@
+package app.encoders;
+
+/**
+ * The value ThreeFieldSummaryEncoder encodes; it holds no fields.
+ */
+public final class ThreeFieldSummary {
+}

@@ -1,0 +1,7 @@
+package app.encoders;
+
+/**
+ * The value TwoFieldEntryEncoder encodes; it holds no fields.
+ */
+public final class TwoFieldEntry {
+}
