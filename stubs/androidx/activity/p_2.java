@@ -1,9 +1,12 @@
 /*
  * Stand-in for androidx.viewbinding.ViewBindings under the name its callers use (the viewbinding
- * library is not served): p(View, int) is findChildViewById.
+ * library is not served): p(View, int) is findChildViewById. R8 merged two more helpers into the
+ * name, which library-internal files call: O(a, b) joins two strings, R() tells whether the caller
+ * is on the main thread.
  */
 package androidx.activity;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,5 +25,13 @@ public final class p_2 {
             }
         }
         return null;
+    }
+
+    public static String O(String a, String b) {
+        return a + b;
+    }
+
+    public static boolean R() {
+        return Looper.myLooper() == Looper.getMainLooper();
     }
 }

@@ -1,6 +1,6 @@
 package model;
 
-import uc.h_2;
+import com.j256.ormlite.logger.LoggerFactory;
 
 /**
  * Every subclass runs this constructor, and getClass() yields the concrete subclass rather than
@@ -13,6 +13,6 @@ public abstract class BaseModel implements Model {
      * during this call.
      */
     public BaseModel(){
-        h_2.a(getClass());
+        LoggerFactory.getLogger(getClass());
     }
 }

@@ -64,7 +64,7 @@ public final class ResolvingApiCall extends FeatureApiCall {
     public final void onStatus(Status status) {
         // A status with a non-null C yields a ResolvableApiException. Otherwise it yields a plain
         // ApiException.
-        ApiException exception = status.C != null ? new ResolvableApiException(status)
+        ApiException exception = status.hasResolution() ? new ResolvableApiException(status)
                 : new ApiException(status);
         this.taskSource.setException(exception);
     }

@@ -7,7 +7,7 @@ public final class ResultFinalizer {
 
     @Override
     public final void finalize() throws Throwable {
-        BasePendingResult.f(this.result.d);
+        this.result.cancel();
         super.finalize();
     }
 

@@ -36,7 +36,7 @@ public final class ResultHolder {
             if (!force && !(Boolean) entry.getValue()) {
                 continue;
             }
-            ((BasePendingResult) entry.getKey()).b(status);
+            ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
         }
         for (Map.Entry entry : (Set<Map.Entry>) listeners.entrySet()) {
             if (!force && !(Boolean) entry.getValue()) {

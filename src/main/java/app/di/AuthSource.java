@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Where a SettingsBundle's credentials come from; it declares no methods.
+ */
+public interface AuthSource {
+}

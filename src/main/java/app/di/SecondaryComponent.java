@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * A part of a ComponentAssembly; it holds no fields.
+ */
+public final class SecondaryComponent {
+}

@@ -1,0 +1,7 @@
+package auth;
+
+/**
+ * Makes the sign-in client; it holds no fields.
+ */
+public final class ClientBuilder {
+}

@@ -1,0 +1,7 @@
+package binding;
+
+/**
+ * What a ConfigFactory of kind 7 is bound to; it declares no methods.
+ */
+public interface Binding {
+}

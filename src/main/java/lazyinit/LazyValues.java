@@ -1,0 +1,8 @@
+package lazyinit;
+
+public final class LazyValues {
+
+    public static LazyValue of(ValueSource source) {
+        return new LazyValue(source);
+    }
+}

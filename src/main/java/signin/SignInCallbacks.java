@@ -1,0 +1,7 @@
+package signin;
+
+/**
+ * Receives the sign-in's answers; it declares no methods.
+ */
+public abstract class SignInCallbacks {
+}

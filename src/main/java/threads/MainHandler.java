@@ -1,0 +1,14 @@
+package threads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A handler on the main looper.
+ */
+public class MainHandler extends Handler {
+
+    public MainHandler(Looper looper) {
+        super(looper);
+    }
+}

@@ -1,0 +1,7 @@
+package tracking;
+
+/**
+ * Where tracking events go; it declares no methods.
+ */
+public interface EventSink {
+}

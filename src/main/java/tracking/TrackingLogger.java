@@ -1,0 +1,8 @@
+package tracking;
+
+/**
+ * Keeps tracking events until flushed.
+ */
+public interface TrackingLogger {
+    void flush();
+}
