@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ErrorParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.p(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String message = null;
         // Fields that never arrive keep these values: 0 for the numbers and null for the message.
         long timestamp = 0;
@@ -28,21 +28,21 @@ public final class ErrorParcelCreator implements Parcelable.Creator {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
                         if (fieldId != 4) {
-                            SafeParcelReader.o(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            timestamp = SafeParcelReader.m(parcel, header);
+                            timestamp = SafeParcelReader.readLong(parcel, header);
                         }
                     } else {
-                        message = SafeParcelReader.d(parcel, header);
+                        message = SafeParcelReader.createString(parcel, header);
                     }
                 } else {
-                    subCode = SafeParcelReader.l(parcel, header);
+                    subCode = SafeParcelReader.readInt(parcel, header);
                 }
             } else {
-                code = SafeParcelReader.l(parcel, header);
+                code = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow the constructor order, not field-id order.
         return new ErrorParcel(code, subCode, timestamp, message);
     }

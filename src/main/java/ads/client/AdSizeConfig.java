@@ -1,0 +1,7 @@
+package ads.client;
+
+/**
+ * The size of an ad; it declares no methods.
+ */
+public interface AdSizeConfig {
+}

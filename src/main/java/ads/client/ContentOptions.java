@@ -1,0 +1,7 @@
+package ads.client;
+
+/**
+ * The options of an ad's content; it declares no methods.
+ */
+public interface ContentOptions {
+}

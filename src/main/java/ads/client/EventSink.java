@@ -1,0 +1,7 @@
+package ads.client;
+
+/**
+ * Where an ad's events go; it declares no methods.
+ */
+public interface EventSink {
+}

@@ -1,0 +1,7 @@
+package ads.client;
+
+/**
+ * Told how an ad request went; it declares no methods.
+ */
+public interface RequestCallback {
+}

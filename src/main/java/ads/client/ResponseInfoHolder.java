@@ -1,0 +1,7 @@
+package ads.client;
+
+/**
+ * Holds an ad response's info; it declares no methods.
+ */
+public interface ResponseInfoHolder {
+}

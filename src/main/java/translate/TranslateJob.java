@@ -1,0 +1,8 @@
+package translate;
+
+/**
+ * A translation job; execute runs it.
+ */
+public interface TranslateJob {
+    void execute();
+}

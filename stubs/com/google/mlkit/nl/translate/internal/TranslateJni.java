@@ -1,0 +1,7 @@
+/*
+ * Stand-in for ML Kit's translate engine (not served), a reference-counted resource.
+ */
+package com.google.mlkit.nl.translate.internal;
+
+public class TranslateJni extends zb.RefCountedResource {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for a Google Mobile Ads SDK internal class (not served) under the name app.ads.AdTask
+ * uses: the holder of an AdController.
+ */
+package o7;
+
+public class AdContainer {
+    public AdController controller;
+}

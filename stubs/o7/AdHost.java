@@ -1,0 +1,9 @@
+/*
+ * Stand-in for a Google Mobile Ads SDK internal class (not served) under the name app.ads.ActionTask
+ * uses: an ad host whose callback is cleared.
+ */
+package o7;
+
+public class AdHost {
+    public Object callback;
+}
