@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldaro.hotgossip.R;
 import com.dalrodex.slider.ImageCarousel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -161,5 +162,40 @@ public final class HomeScreenBinding implements c2.a_2 {
         this.timeText = timeText;
         this.toolbar = toolbar;
         this.fragmentHost = fragmentHost;
+    }
+
+    /**
+     * Looks up the views in the constructor's order, the detail sheet as its nested binding. The
+     * first missing one ends binding with an error naming its id.
+     */
+    public static HomeScreenBinding bind(View rootView) {
+        int[] ids = {R.id.app_bar, R.id.action_button, R.id.back_button, R.id.menu_button,
+                R.id.offline_button, R.id.secondary_button, R.id.tertiary_button, R.id.carousel,
+                R.id.web_container, R.id.header_layout, R.id.list_layout, R.id.search_layout,
+                R.id.filter_layout, R.id.sort_layout, R.id.bottom_sheet_button, R.id.error_view,
+                R.id.cover_image, R.id.avatar_image, R.id.detail_sheet, R.id.progress,
+                R.id.error_text, R.id.scroll_view, R.id.badge_image, R.id.related_list,
+                R.id.paging_bar, R.id.second_list, R.id.related_title, R.id.counter_text,
+                R.id.footer_layout, R.id.retry_button, R.id.overlay, R.id.translate_switch,
+                R.id.date_text, R.id.time_text, R.id.toolbar, R.id.prompt_host};
+        View[] v = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            v[i] = androidx.activity.p_2.p(rootView, ids[i]);
+            if (v[i] == null) {
+                String resourceName = rootView.getResources().getResourceName(ids[i]);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+        }
+        return new HomeScreenBinding((CoordinatorLayout) rootView, (AppBarLayout) v[0],
+                (AppCompatButton) v[1], (ImageButton) v[2], (ImageButton) v[3], (Button) v[4],
+                (Button) v[5], (Button) v[6], (ImageCarousel) v[7], (FrameLayout) v[8],
+                (RelativeLayout) v[9], (LinearLayout) v[10], (RelativeLayout) v[11],
+                (LinearLayout) v[12], (LinearLayout) v[13], (ExtendedFloatingActionButton) v[14],
+                (RelativeLayout) v[15], (ImageView) v[16], (ImageView) v[17],
+                DetailSheetBinding.bind(v[18]), (ProgressBar) v[19], (TextView) v[20],
+                (ScrollView) v[21], (ImageView) v[22], (RecyclerView) v[23], (ProgressBar) v[24],
+                (RecyclerView) v[25], (TextView) v[26], (TextView) v[27], (RelativeLayout) v[28],
+                (Button) v[29], v[30], (Switch) v[31], (TextView) v[32], (TextView) v[33],
+                (Toolbar) v[34], (FrameLayout) v[35]);
     }
 }

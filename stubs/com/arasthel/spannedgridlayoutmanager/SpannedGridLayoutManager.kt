@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SpannedGridLayoutManager library (com.arasthel), which no registry serves:
  * a small working grid layout manager. Each item takes the cells its SpanSize asks for, placed at
- * the first free spot (grid.rect.GridSlotMapper); the list scrolls along the orientation.
+ * the first free spot (grid.rect.GridSlotMapper); the list scrolls along the orientation and
+ * reports its scroll position, so the list can tell when its end is reached.
  */
 package com.arasthel.spannedgridlayoutmanager
 
@@ -101,6 +102,18 @@ open class SpannedGridLayoutManager(val orientation: Orientation, val spanCount:
     override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State) = scrollBy(dy, recycler, state)
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State) = scrollBy(dx, recycler, state)
+
+    override fun computeVerticalScrollOffset(state: RecyclerView.State) = if (vertical()) scroll else 0
+
+    override fun computeVerticalScrollExtent(state: RecyclerView.State) = if (vertical()) viewport() else 0
+
+    override fun computeVerticalScrollRange(state: RecyclerView.State) = if (vertical()) contentEnd else 0
+
+    override fun computeHorizontalScrollOffset(state: RecyclerView.State) = if (vertical()) 0 else scroll
+
+    override fun computeHorizontalScrollExtent(state: RecyclerView.State) = if (vertical()) 0 else viewport()
+
+    override fun computeHorizontalScrollRange(state: RecyclerView.State) = if (vertical()) 0 else contentEnd
 
     override fun scrollToPosition(position: Int) {
         if (spanCount > 0 && position in 0 until itemCount) {

@@ -1,5 +1,7 @@
 package app.clicklisteners;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,10 +18,10 @@ import com.daldaro.hotgossip.ui.fragment.SummaryNewsListFragment;
 import com.daldaro.hotgossip.ui.view.DetailBottomSheet;
 
 import app.adapters.PieceListAdapter;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.events.CardStyleChangedEvent;
 import app.events.DailySummarySelectedEvent;
-import app.events.FavoritesUpdatedEvent;
+import rd.FavoritesUpdatedEvent;
 
 /**
  * One listener class for several screens. kind picks the branch, and target must be the type that
@@ -46,61 +48,61 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 final SelectCardActivity parent = (SelectCardActivity) a;
                 AnalyticsTracker analytics = parent.settings;
-                Bundle bundle = analytics.newEventBundle(true);
+                Bundle bundle = analytics.createBundle(true);
                 analytics.logger.logEvent(bundle, "card_select_row_big");
                 // The preference is written before CardStyleChangedEvent is posted, so receivers
                 // see the new value. The picker closes afterwards.
                 parent.preferences.setLargeCards(true);
-                li.b_2.b().e(new CardStyleChangedEvent());
+                EventBus.getDefault().post(new CardStyleChangedEvent());
                 parent.finish();
                 return;
             }
             case 1: {
                 final PieceListAdapter.ItemHolder holder = (PieceListAdapter.ItemHolder) a;
                 final Piece piece = holder.piece;
-                holder.c();
+                holder.getAdapterPosition();
                 // Here outer must be a DetailActivity.RelatedAdapter.
                 final DetailActivity activity = ((DetailActivity.RelatedAdapter) holder.outer).activity;
-                activity.pieceTracker.trackOpen(piece, "related");
-                activity.progressTracker.reset();
+                activity.analytics.logPieceOpen(piece, "related");
+                activity.resetScrollProgress();
                 activity.showPiece(piece);
-                // The link comes from activity.currentPiece, read after showPiece, not from piece
+                // The link comes from activity.piece, read after showPiece, not from piece
                 // itself.
-                activity.loadPage(activity.currentPiece.link);
+                activity.loadArticle(activity.piece.link);
                 return;
             }
             case 2: {
                 final BaseNewsListFragment.BaseNewsAdapter.FeedbackHolder holder = (BaseNewsListFragment.BaseNewsAdapter.FeedbackHolder) a;
                 final BaseNewsListFragment fragment = holder.adapter.fragment;
                 final AnalyticsTracker analytics = fragment.analytics;
-                Bundle bundle = analytics.newEventBundle(true);
+                Bundle bundle = analytics.createBundle(true);
                 analytics.logger.logEvent(bundle, "feedback_cell_contact");
                 // The feedback prompt is marked handled before FeedbackActivity opens, whatever
                 // the user then does there.
                 fragment.promptState.markFeedbackPromptHandled();
                 fragment.startActivity(new Intent(fragment.getContext(), FeedbackActivity.class));
-                li.b_2.b().e(new FavoritesUpdatedEvent(null));
+                EventBus.getDefault().post(new FavoritesUpdatedEvent(null));
                 return;
             }
             case 3: {
                 final BaseNewsListFragment.BaseNewsAdapter.RateHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateHolder) a;
                 final BaseNewsListFragment fragment = holder.adapter.fragment;
                 final AnalyticsTracker analytics = fragment.analytics;
-                Bundle bundle = analytics.newEventBundle(true);
+                Bundle bundle = analytics.createBundle(true);
                 analytics.logger.logEvent(bundle, "rate_cell_dismiss");
                 fragment.promptState.markRatePromptHandled();
                 // The -13 rate row is also removed by the other rate-cell actions in
                 // DispatchClickListener and MiscClickListener.
                 fragment.pieces.remove(new Piece(-13L));
-                fragment.newsAdapter.refresh();
+                fragment.adapter.refresh();
                 return;
             }
             case 4: {
                 final BaseNewsListFragment.BaseNewsAdapter.DailySummaryHolder holder = (BaseNewsListFragment.BaseNewsAdapter.DailySummaryHolder) a;
                 AnalyticsTracker analytics = holder.adapter.fragment.analytics;
-                Bundle bundle = analytics.newEventBundle(true);
+                Bundle bundle = analytics.createBundle(true);
                 analytics.logger.logEvent(bundle, "daily_summary_row_selected");
-                li.b_2.b().e(new DailySummarySelectedEvent());
+                EventBus.getDefault().post(new DailySummarySelectedEvent());
                 return;
             }
             case 5: {
@@ -118,7 +120,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 String topic = ((Button) v).getText().toString();
                 DetailBottomSheet sheet = adapter.sheet;
                 AnalyticsTracker analytics = sheet.analytics;
-                Bundle bundle = androidx.fragment.app.o_2.a(analytics, true, "topic", topic);
+                Bundle bundle = analytics.createBundle(true);
+                bundle.putString("topic", topic);
                 analytics.logger.logEvent(bundle, "bottom_sheet_other");
                 DetailBottomSheet.activityOf(sheet).startActivity(new Intent(sheet.getContext(), MainActivity.class).putExtra("main_extra_search", topic));
                 return;

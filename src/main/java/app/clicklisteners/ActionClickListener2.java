@@ -1,5 +1,7 @@
 package app.clicklisteners;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
@@ -15,9 +17,8 @@ import com.daldaro.hotgossip.ui.fragment.BaseNewsListFragment;
 import com.daldaro.hotgossip.ui.fragment.SearchNewsListFragment;
 import com.daldaro.hotgossip.ui.fragment.SummaryNewsListFragment;
 
-import app.billing.BillingManager;
+import billing.BillingManager;
 import app.entity.PieceManager;
-import app.lists.DismissListener;
 import app.lists.PieceAdapter;
 import app.settings.AppConfig;
 import app.settings.RatingHelper;
@@ -50,26 +51,26 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PieceAdapter adapter = holder.adapter;
                 // contains is read before any change, so !contains below is the state the click
                 // aimed for.
-                boolean contains = adapter.pieceManager.getSavedPieces().contains(holder.piece);
+                boolean contains = adapter.pieceManager.getReadLaterPieces().contains(holder.piece);
                 PieceManager pieceManager = adapter.pieceManager;
                 if (contains) {
-                    pieceManager.savedPieces.remove(holder.piece);
-                    pieceManager.persist();
+                    pieceManager.readLaterPieces.remove(holder.piece);
+                    pieceManager.saveReadLater();
                 } else {
                     final Context context = adapter.context;
-                    RatingHelper.track(context);
+                    RatingHelper.showDownloadsNotice(context);
                     // A false result from add means the piece was not saved. The user is then sent
                     // to purchase if billing is enabled, or shown a message. Downloads are
                     // scheduled only on success.
-                    if (!pieceManager.add(holder.piece)) {
-                        if (AppConfig.billingEnabled) {
-                            li.b_2.b().e(new BillingManager.PurchaseRequestEvent("read_more"));
+                    if (!pieceManager.addReadLater(holder.piece)) {
+                        if (AppConfig.iapEnabled) {
+                            EventBus.getDefault().post(new BillingManager.PremiumEvent("read_more"));
                         } else {
                             new AlertDialog.Builder(context).setMessage(2132017578)
-                                .setPositiveButton(android.R.string.ok, new DismissListener()).create().show();
+                                .setPositiveButton(android.R.string.ok, new DismissDialogListener()).create().show();
                         }
                     } else {
-                        DownloadPiecesJob.schedule(context);
+                        DownloadPiecesJob.enqueueAllPending(context);
                     }
                 }
                 holder.bindState();
@@ -84,7 +85,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Fragment fragment = adapter.fragment;
                 ShareManager manager = ShareManager.getInstance(fragment.getContext());
                 Piece piece = holder.piece;
-                manager.share(piece, piece.link, piece.title, fragment.getActivity(), "cell");
+                manager.shareDynamicLink(piece, piece.link, piece.title, fragment.getActivity(), "cell");
                 return;
             }
             case 3: {

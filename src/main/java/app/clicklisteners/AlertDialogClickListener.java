@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.daldaro.hotgossip.ui.activity.SelectEntitiesActivity;
 import com.daldaro.hotgossip.ui.fragment.LatestNewsListFragment;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Kind 0 expects a SelectEntitiesActivity and an AlertDialog. Any other kind expects a
@@ -37,11 +37,11 @@ public final class AlertDialogClickListener implements View.OnClickListener {
                 final AlertDialog dialog = (AlertDialog) b;
                 // The stored flag and the switch are both set to true, so the two agree when the
                 // dialog closes.
-                parent.entityStore.setAutoSelect(true);
-                parent.binding.autoSwitch.setChecked(true);
-                parent.entityStore.applyAutoSelection();
+                parent.entityStore.setAutoSelectEnabled(true);
+                parent.binding.switchView.setChecked(true);
+                parent.entityStore.autoSelectInterests();
                 AnalyticsTracker analytics = parent.analytics;
-                Bundle bundle = analytics.newEventBundle(true);
+                Bundle bundle = analytics.createBundle(true);
                 analytics.logger.logEvent(bundle, "entities_select_auto");
                 dialog.dismiss();
                 return;
@@ -51,7 +51,7 @@ public final class AlertDialogClickListener implements View.OnClickListener {
                 final Snackbar snackbar = (Snackbar) b;
                 // The retry starts before the snackbar is dismissed.
                 parent.retry();
-                snackbar.b(3);
+                snackbar.dismiss();
                 return;
             }
         }

@@ -12,16 +12,26 @@ import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.widget.TextView;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.daldaro.hotgossip.GossipApplication;
 import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.social.ShareManager;
 import com.daldaro.hotgossip.ui.activity.PremiumActivity;
-import com.daldaro.hotgossip.ui.fragment.FoxNewsListFragment;
+import com.daldaro.hotgossip.ui.fragment.BaseNewsListFragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdsManager;
 import ads.AppOpenLoader;
@@ -36,11 +46,11 @@ import tasks.DelayedDismiss;
 /**
  * Base activity that manages ad loading, premium, share rate prompts, and common lifecycle hooks.
  */
-public abstract class BaseAdActivity extends androidx.appcompat.app.e_2
+public abstract class BaseAdActivity extends AppCompatActivity
 {
     // ── public state ─────────────────────────────────────────────────────────────
 
-    public g6.a_2  interstitialAd;
+    public InterstitialAd  interstitialAd;
     /**
      * Stays null until a share sets it; the share events in onActivityResult then use the literal
      * text "null", as in "share_cancel_null".
@@ -57,10 +67,16 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.e_2
     /**
      * Built as a field initialiser, so it exists before onCreate runs.
      */
-    public final androidx.activity.result.e_2 resultLauncher
-            = H.c("activity_rq#" + G.getAndIncrement(), this, new f.c_2(), new LoadCallback(this));
+    public final ActivityResultLauncher resultLauncher
+            = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LoadCallback(this));
 
     public static final int DEFAULT_VALUE = 0;
+
+    /** The load of an interstitial for this activity. */
+    public abstract class AdPresenter extends InterstitialAdLoadCallback
+    {
+        public final BaseAdActivity activity = BaseAdActivity.this;
+    }
 
     // ── terms dialog ─────────────────────────────────────────────────────────────
 
@@ -112,16 +128,15 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.e_2
             list.add(AppConfig.lowValueAppopen);
             for (String str : list) {
                 // skip units requested within the last hour
-                if (m.adCache.containsKey(str)
-                        && (Long) m.lastShownTimes.get(str) + 3600000L >= System.currentTimeMillis()
+                if (m.appOpenAds.containsKey(str)
+                        && (Long) m.appOpenLoadTimes.get(str) + 3600000L >= System.currentTimeMillis()
                         || !AdsManager.adsEnabled || !m.canShowAds() || str == null) {
                     continue;
                 }
                 // The time is recorded before the load starts, so the one-hour window is measured
                 // from the request, not from when the load finishes.
-                m.lastShownTimes.put(str, System.currentTimeMillis());
-                w5.e_2.a_2 requestBuilder = new w5.e_2.a_2();
-                y5.a_2.b(this, str, new w5.e_2(requestBuilder), new AppOpenLoader(m, str));
+                m.appOpenLoadTimes.put(str, System.currentTimeMillis());
+                AppOpenAd.load(this, str, new AdRequest.Builder().build(), new AppOpenLoader(m, str));
             }
         }
     }
@@ -142,19 +157,19 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.e_2
         // A subclass returning null from getInterstitialUnitId turns interstitial loading off.
         if (adsManager.canShowAds() && getInterstitialUnitId() != null) {
             final String key = getInterstitialUnitId();
-            g6.b_2 callback = new g6.b_2() {
+            AdPresenter callback = new AdPresenter() {
                 // A load failure is ignored, and interstitialAd keeps its previous value.
                 @Override
-                public final void O(w5.k_2 error)
+                public final void onAdFailedToLoad(LoadAdError error)
                 {
                 }
 
                 @Override
-                public final void R(Object obj)
+                public final void onAdLoaded(InterstitialAd obj)
                 {
-                    g6.a_2 ad
-                            = (g6.a_2) obj;
-                    ad.c(new PresenterCallback(this));
+                    InterstitialAd ad
+                            = obj;
+                    ad.setFullScreenContentCallback(new PresenterCallback(this));
                     BaseAdActivity activity = BaseAdActivity.this;
                     activity.interstitialAd = ad;
                     // Re-enters onInterstitialEvent with a null event. With interstitialAd now
@@ -165,15 +180,14 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.e_2
                     }
                 }
             };
-            w5.e_2.a_2 requestBuilder = new w5.e_2.a_2();
-            g6.a_2.b(this, key, new w5.e_2(requestBuilder), callback);
+            InterstitialAd.load(this, key, new AdRequest.Builder().build(), callback);
         }
     }
 
     /**
      * Called when the ad manager has finished initialising.
      */
-    @li.h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdsManagerReady(AdsManager.ReadyEvent event)
     {
         requestAdsIfNeeded();
@@ -193,7 +207,7 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.e_2
         billing = BillingManager.getInstance(this);
     }
 
-    @li.h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInterstitialEvent(AdsManager.InterstitialEvent event)
     {
         // Nothing happens unless the manager reports ready. With no ad cached, a non-silent load
@@ -219,20 +233,20 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.e_2
     public void onPause()
     {
         super.onPause();
-        li.b_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @li.h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPremiumRequested(BillingManager.PremiumEvent event)
     {
         AnalyticsTracker analytics = this.analytics;
         String sku = event.productId;
         Bundle bundle = analytics.createBundle(true);
-        FirebaseAnalytics firebaseAnalytics = analytics.firebase;
+        AnalyticsTracker.EventLogger firebaseAnalytics = analytics.logger;
         // Logged twice, once generic and once per product. For example, productId "monthly" also
         // logs "iap_open_monthly".
-        firebaseAnalytics.a(bundle, "iap_open");
-        firebaseAnalytics.a(bundle, "iap_open_" + sku);
+        firebaseAnalytics.logEvent(bundle, "iap_open");
+        firebaseAnalytics.logEvent(bundle, "iap_open_" + sku);
         startActivity(new Intent(this, PremiumActivity.class));
     }
 
@@ -240,23 +254,23 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.e_2
     public void onResume()
     {
         super.onResume();
-        li.b_2.b().j(this);
+        EventBus.getDefault().register(this);
         // Runs on every resume. The one-hour window in requestAdsIfNeeded limits how often
         // app-open units are re-requested.
         requestAdsIfNeeded();
         analytics.trackResume();
-        GossipApplication.instance.currentActivity = this;
+        GossipApplication.instance.pendingPayload = this;
     }
 
     /**
      * Handles share-complete events and triggers the share-to-rate prompt when appropriate.
      */
-    @li.h_2(
+    @Subscribe(
             sticky = true,
             threadMode = ThreadMode.MAIN)
     public void onShareCompleteEvent(ShareManager.ShareEvent event)
     {
-        li.b_2.b().k(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         RateHelper helper = RateHelper.getInstance(this);
         boolean shown = false;
@@ -287,8 +301,8 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.e_2
             if (doShow) {
                 AnalyticsTracker analytics = this.analytics;
                 Bundle bundle = analytics.createBundle(true);
-                FirebaseAnalytics firebaseAnalytics = analytics.firebase;
-                firebaseAnalytics.a(bundle, "rate_share_prompt");
+                AnalyticsTracker.EventLogger firebaseAnalytics = analytics.logger;
+                firebaseAnalytics.logEvent(bundle, "rate_share_prompt");
                 helper.showRate(this);
                 shown = true;
             }
@@ -298,7 +312,7 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.e_2
         if (rateManager.shouldAskShare()) {
             rateManager.recordShareRewardActed();
             AdsManager.getInstance(this).countShare(3);
-            li.b_2.b().h(new FoxNewsListFragment.RefreshFeedEvent());
+            EventBus.getDefault().postSticky(new BaseNewsListFragment.RefreshFeedEvent());
             // Shown only when the rate prompt did not open, so one share never opens two dialogs.
             if (!shown) {
                 new AlertDialog.Builder(this)
@@ -344,15 +358,15 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.e_2
             String id = shareId;
             String name = "share_cancel_" + id;
             Bundle bundle = analytics.createBundle(true);
-            FirebaseAnalytics firebase = analytics.firebase;
-            firebase.a(bundle, name);
+            AnalyticsTracker.EventLogger firebase = analytics.logger;
+            firebase.logEvent(bundle, name);
         } else {
             AnalyticsTracker analytics = AnalyticsTracker.getInstance(this);
             String id = shareId;
             String name = "share_fail_" + id;
             Bundle bundle = analytics.createBundle(true);
-            FirebaseAnalytics firebase = analytics.firebase;
-            firebase.a(bundle, name);
+            AnalyticsTracker.EventLogger firebase = analytics.logger;
+            firebase.logEvent(bundle, name);
         }
     }
 }

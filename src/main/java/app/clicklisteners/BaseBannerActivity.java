@@ -8,14 +8,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.internal.ads.gk1;
-import com.google.android.gms.internal.ads.h20;
-import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.daldaro.hotgossip.R;
 
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ads.AdsManager;
@@ -32,7 +35,7 @@ public abstract class BaseBannerActivity extends BaseAdActivity
     /**
      * Holds every banner created by loadBanner. refreshBanners issues a new request for each one.
      */
-    public final LinkedList<w5.j_2> bannerViews = new LinkedList<>();
+    public final LinkedList<AdView> bannerViews = new LinkedList<>();
     public ProgressBar adProgress;
     public FrameLayout adContainer;
 
@@ -50,14 +53,14 @@ public abstract class BaseBannerActivity extends BaseAdActivity
             return;
         }
 
-        final w5.j_2 view = new w5.h_2(this);
+        final AdView view = new AdView(this);
         bannerViews.add(view);
         view.setAdUnitId(unitId);
 
-        view.setAdListener(new w5.c_2()
+        view.setAdListener(new AdListener()
         {
             @Override
-            public final void b(w5.k_2 error)
+            public final void onAdFailedToLoad(LoadAdError error)
             {
                 // Strict banners leave the progress bar visible when they fail. Non-strict ones
                 // hide it. A successful load always hides it.
@@ -67,38 +70,38 @@ public abstract class BaseBannerActivity extends BaseAdActivity
             }
 
             @Override
-            public final void K()
+            public final void onAdClicked()
             {
                 AnalyticsTracker analyticsTracker = BaseBannerActivity.this.analytics;
                 Bundle bundle = analyticsTracker.createBundle(true);
-                FirebaseAnalytics firebaseAnalytics = analyticsTracker.firebase;
+                AnalyticsTracker.EventLogger firebaseAnalytics = analyticsTracker.logger;
                 bundle.putString("unit_id", unitId);
                 AnalyticsTracker.addCommonParams(bundle);
-                firebaseAnalytics.a(bundle, "banner_click");
+                firebaseAnalytics.logEvent(bundle, "banner_click");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("fb_content_type", "banner");
                 bundle2.putString("fb_content_id", unitId);
-                analyticsTracker.facebook.b(bundle2, "AdClick");
+                analyticsTracker.facebookLogger.logEvent(bundle2, "AdClick");
             }
 
             @Override
-            public final void c()
+            public final void onAdImpression()
             {
                 AnalyticsTracker tracker
                         = BaseBannerActivity.this.analytics;
                 Bundle bundle = tracker.createBundle(true);
-                FirebaseAnalytics firebase = tracker.firebase;
+                AnalyticsTracker.EventLogger firebase = tracker.logger;
                 bundle.putString("unit_id", unitId);
                 AnalyticsTracker.addCommonParams(bundle);
-                firebase.a(bundle, "banner_shown");
+                firebase.logEvent(bundle, "banner_shown");
                 Bundle fbBundle = new Bundle();
                 fbBundle.putString("fb_content_type", "banner");
                 fbBundle.putString("fb_content_id", unitId);
-                tracker.facebook.b(fbBundle, "AdClick");
+                tracker.facebookLogger.logEvent(fbBundle, "AdClick");
             }
 
             @Override
-            public final void d()
+            public final void onAdLoaded()
             {
                 BaseBannerActivity.this.adProgress.setVisibility(8);
             }
@@ -109,35 +112,7 @@ public abstract class BaseBannerActivity extends BaseAdActivity
         display.getMetrics(outMetrics);
         // Screen width in dp. For example, 1080 px at density 2.625 gives 411 dp.
         int widthDp = (int) (outMetrics.widthPixels / outMetrics.density);
-        w5.f_2 presetSize = w5.f_2.i;
-        gk1 adsUtil = h20.b;
-        int maxHeight;
-        DisplayMetrics displayMetrics;
-        Resources resources;
-        w5.f_2 adSize;
-        resources = (this.getApplicationContext() != null ? this.getApplicationContext() : this).getResources();
-        if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null && resources.getConfiguration() != null) {
-            maxHeight = Math.round((float) displayMetrics.heightPixels / displayMetrics.density);
-        } else {
-            // -1 marks missing resources or metrics, which selects the preset size instead of a
-            // computed one.
-            maxHeight = -1;
-        }
-
-        if (maxHeight == -1) {
-            adSize = w5.f_2.k;
-        } else {
-            // The height cap is 15% of screen height, and never more than 90 dp. For example, 891
-            // dp high gives 134, capped to 90.
-            int maxHeightDp = (int) Math.min(90, Math.round((float) maxHeight * 0.15F));
-            // Height is picked by width tier: above 655 dp it scales 728x90, above 632 it is 81,
-            // above 526 it scales 468x60, above 432 it is 68, otherwise it scales 320x50. The
-            // result is then capped and floored at 50. For example, 411 dp wide gives 411/320*50 =
-            // 64, so the size is 411x64.
-            int adHeightDp = (int) Math.max(Math.min(widthDp > 655 ? Math.round((float) widthDp / 728.0F * 90.0F) : (widthDp > 632 ? 81 : (widthDp > 526 ? Math.round((float) widthDp / 468.0F * 60.0F) : (widthDp > 432 ? 68 : Math.round((float) widthDp / 320.0F * 50.0F)))), maxHeightDp), 50);
-            adSize = new w5.f_2(widthDp, adHeightDp);
-        }
-        adSize.d = true;
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, widthDp);
         view.setAdSize(adSize);
         adProgress.setVisibility(0);
         adContainer.addView(view);
@@ -155,9 +130,8 @@ public abstract class BaseBannerActivity extends BaseAdActivity
                     break;
                 }
                 // Every element is created as w5.h_2 in loadBanner, so this cast holds.
-                w5.j_2 banner = (w5.h_2) it.next();
-                w5.e_2.a_2 requestBuilder = new w5.e_2.a_2();
-                banner.a(new w5.e_2(requestBuilder));
+                AdView banner = (AdView) it.next();
+                banner.loadAd(new AdRequest.Builder().build());
             }
         }
 
@@ -177,7 +151,7 @@ public abstract class BaseBannerActivity extends BaseAdActivity
         refreshBanners();
     }
 
-    @li.h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFirebaseConfigUpdated(ConfigUpdatedEvent event)
     {
         adProgress.setVisibility(0);

@@ -1,16 +1,18 @@
 package app.clicklisteners;
 
+import org.greenrobot.eventbus.EventBus;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.daldaro.hotgossip.GossipApplication;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
 import com.daldaro.hotgossip.ui.activity.PremiumActivity;
-import com.daldaro.hotgossip.ui.fragment.FoxNewsListFragment;
+import com.daldaro.hotgossip.ui.fragment.BaseNewsListFragment;
 import com.daldaro.hotgossip.ui.view.DetailBottomSheet;
 
 import analytics.AnalyticsTracker;
@@ -52,8 +54,8 @@ public final class ClickActionListener implements View.OnClickListener
 
 				String eventName = "iap_select_".concat(productId);
 				Bundle bundle = analytics.createBundle(true);
-				FirebaseAnalytics firebase = analytics.firebase;
-				firebase.a(bundle, eventName);
+				AnalyticsTracker.EventLogger firebase = analytics.logger;
+				firebase.logEvent(bundle, eventName);
 				premiumActivity.startPurchase(GossipApplication.instance.getPackageName() + AppConfig.monthlySubSuffix);
 				break;
 			}
@@ -71,9 +73,9 @@ public final class ClickActionListener implements View.OnClickListener
 					firebaseBundle.putLong("news_id", entity.id);
 					firebaseBundle.putString("url", entity.link);
 					AnalyticsTracker.addCommonParams(firebaseBundle);
-					FirebaseAnalytics eventLogger = analyticsTracker.firebase;
-					eventLogger.a(firebaseBundle, "gallery_read_more");
-					analyticsTracker.logPieceAction(entity, "gallery");
+					AnalyticsTracker.EventLogger eventLogger = analyticsTracker.logger;
+					eventLogger.logEvent(firebaseBundle, "gallery_read_more");
+					analyticsTracker.logPieceOpen(entity, "gallery");
 					String linkUrl = galleryFragment.piece.link;
 					Context context = galleryFragment.getContext();
 					Intent intent = DetailActivity.createIntent(context, linkUrl, false, null);
@@ -83,21 +85,22 @@ public final class ClickActionListener implements View.OnClickListener
 			}
 
 			case 2:
-				FoxNewsListFragment.refresh((FoxNewsListFragment) target);
+				BaseNewsListFragment.refresh((BaseNewsListFragment) target);
 				break;
 
 			case 3:
 			{
 				// search_internet_search
-				final FoxNewsListFragment.BaseNewsAdapter.InternetSearchHolder searchHolder
-						= (FoxNewsListFragment.BaseNewsAdapter.InternetSearchHolder) target;
-				FoxNewsListFragment.BaseNewsAdapter adapter = searchHolder.adapter;
-				FoxNewsListFragment fragment = adapter.fragment;
+				final BaseNewsListFragment.BaseNewsAdapter.InternetSearchHolder searchHolder
+						= (BaseNewsListFragment.BaseNewsAdapter.InternetSearchHolder) target;
+				BaseNewsListFragment.BaseNewsAdapter adapter = searchHolder.adapter;
+				BaseNewsListFragment fragment = adapter.fragment;
 				AnalyticsTracker analytics1
 						= fragment.analytics;
 				String query = searchHolder.query;
-				Bundle bundle2 = androidx.fragment.app.o_2.a(analytics1, true, "query", query);
-				analytics1.firebase.a(bundle2, "search_internet_search");
+				Bundle bundle2 = analytics1.createBundle(true);
+				bundle2.putString("query", query);
+				analytics1.logger.logEvent(bundle2, "search_internet_search");
 				try
 				{
 					// The query is encoded before being inserted into the URL template. For
@@ -113,7 +116,7 @@ public final class ClickActionListener implements View.OnClickListener
 				{
 					// Any exception from encoding, formatting or starting the activity ends here,
 					// and no page is opened.
-					t9.f_2.a().b(e);
+					FirebaseCrashlytics.getInstance().recordException(e);
 				}
 				break;
 			}
@@ -121,12 +124,12 @@ public final class ClickActionListener implements View.OnClickListener
 			case 4:
 			{
 				// suggested search tap
-				final FoxNewsListFragment.BaseNewsAdapter.SuggestedSearchHolder suggestedHolder
-						= (FoxNewsListFragment.BaseNewsAdapter.SuggestedSearchHolder) target;
+				final BaseNewsListFragment.BaseNewsAdapter.SuggestedSearchHolder suggestedHolder
+						= (BaseNewsListFragment.BaseNewsAdapter.SuggestedSearchHolder) target;
 				AnalyticsTracker analyticsTracker = suggestedHolder.adapter.fragment.analytics;
 				Bundle bundle3 = analyticsTracker.createBundle(true);
-				analyticsTracker.firebase.a(bundle3, "latest_search_tab_suggested_tap");
-				li.b_2.b().e(new RefreshSearchEvent());
+				analyticsTracker.logger.logEvent(bundle3, "latest_search_tab_suggested_tap");
+				EventBus.getDefault().post(new RefreshSearchEvent());
 				break;
 			}
 
@@ -147,7 +150,7 @@ public final class ClickActionListener implements View.OnClickListener
 					favoriteBundle.putLong("news_id", piece.id);
 					favoriteBundle.putString("url", piece.link);
 					AnalyticsTracker.addCommonParams(favoriteBundle);
-					tracker.firebase.a(favoriteBundle, "bottom_sheet_favorite");
+					tracker.logger.logEvent(favoriteBundle, "bottom_sheet_favorite");
 				}
 				break;
 			}

@@ -1,5 +1,7 @@
 package app.clicklisteners;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,9 +19,8 @@ import com.daldaro.hotgossip.ui.fragment.LatestNewsListFragment;
 import com.daldaro.hotgossip.ui.fragment.SummaryNewsListFragment;
 
 import app.adapters.PieceListAdapter;
-import app.analytics.AnalyticsTracker;
-import app.billing.BillingManager;
-import app.dialogs.OkDialogListener;
+import analytics.AnalyticsTracker;
+import billing.BillingManager;
 import app.entity.PieceManager;
 import app.events.CardStyleChangedEvent;
 import app.settings.AppConfig;
@@ -73,16 +74,16 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 1: {
                 final DetailActivity activity = (DetailActivity) a;
-                activity.onActionClick();
+                activity.handleActionClick();
                 return;
             }
             case 2: {
                 final SelectCardActivity parent = (SelectCardActivity) a;
                 AnalyticsTracker analytics = parent.settings;
-                Bundle bundle = analytics.newEventBundle(true);
+                Bundle bundle = analytics.createBundle(true);
                 analytics.logger.logEvent(bundle, "card_select_row_small");
                 parent.preferences.setLargeCards(false);
-                li.b_2.b().e(new CardStyleChangedEvent());
+                EventBus.getDefault().post(new CardStyleChangedEvent());
                 parent.finish();
                 return;
             }
@@ -101,7 +102,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Paging is reset before loadPieces. Clearing endReached lets later pages load
                 // again after returning to the top.
                 parent.newPiecesBanner.setVisibility(View.GONE);
-                parent.recyclerView.d0(0);
+                parent.recyclerView.scrollToPosition(0);
                 parent.page = 0;
                 parent.endReached = false;
                 parent.loadPieces(true);
@@ -111,21 +112,21 @@ public final class DispatchClickListener implements View.OnClickListener {
                 final BaseNewsListFragment.BaseNewsAdapter.PieceHolder holder = (BaseNewsListFragment.BaseNewsAdapter.PieceHolder) a;
                 final BaseNewsListFragment fragment = holder.adapter.fragment;
                 final Piece piece = holder.piece;
-                fragment.onPieceClick(piece, holder.c(), false);
+                fragment.onPieceClick(piece, holder.getAdapterPosition(), false);
                 return;
             }
             case 6: {
                 final BaseNewsListFragment.BaseNewsAdapter.RateHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateHolder) a;
                 final BaseNewsListFragment fragment = holder.adapter.fragment;
                 final AnalyticsTracker analytics = fragment.analytics;
-                Bundle bundle = analytics.newEventBundle(true);
+                Bundle bundle = analytics.createBundle(true);
                 analytics.logger.logEvent(bundle, "rate_cell_feedback");
                 fragment.promptState.markRatePromptHandled();
                 // Both prompts are marked handled, since leaving feedback answers both.
                 fragment.promptState.markFeedbackPromptHandled();
                 fragment.startActivity(new Intent(fragment.getContext(), FeedbackActivity.class));
                 fragment.pieces.remove(new Piece(-13L));
-                fragment.newsAdapter.refresh();
+                fragment.adapter.refresh();
                 return;
             }
             default: {
@@ -146,11 +147,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // chosen by AppConfig.iapEnabled. Downloads are enqueued only on success.
                     if(!fragment.pieceManager.addReadLater(holder.piece)) {
                         if(AppConfig.iapEnabled) {
-                            li.b_2.b().e(new BillingManager.ShowPremiumEvent("read_more"));
+                            EventBus.getDefault().post(new BillingManager.PremiumEvent("read_more"));
                         } else {
                             new AlertDialog.Builder(fragment.getContext())
                                     .setMessage(2132017578)
-                                    .setPositiveButton(android.R.string.ok, new OkDialogListener())
+                                    .setPositiveButton(android.R.string.ok, new DismissDialogListener())
                                     .create().show();
                         }
                     } else {

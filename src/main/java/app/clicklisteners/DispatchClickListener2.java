@@ -1,5 +1,7 @@
 package app.clicklisteners;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,11 +14,11 @@ import com.daldaro.hotgossip.ui.fragment.GalleryNewsListFragment;
 import com.daldaro.hotgossip.ui.fragment.SummaryNewsListFragment;
 import com.daldaro.hotgossip.ui.view.DetailBottomSheet;
 
-import app.ads.AdsManager;
-import app.analytics.AnalyticsTracker;
+import ads.AdsManager;
+import analytics.AnalyticsTracker;
 import app.entity.PieceManager;
 import app.events.EntitySelectedEvent;
-import app.events.FavoritesUpdatedEvent;
+import rd.FavoritesUpdatedEvent;
 import app.lists.BasePresenter;
 import app.rating.RatingState;
 import app.screens.SummaryPresenter;
@@ -47,67 +49,68 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 return;
             case 1: {
                 SelectCardActivity activity = (SelectCardActivity) this.target;
-                AnalyticsTracker tracker = activity.analytics;
+                AnalyticsTracker tracker = activity.settings;
                 Bundle bundle = tracker.createBundle(true);
-                tracker.eventLogger.log(bundle, "card_select_skip");
+                tracker.logger.logEvent(bundle, "card_select_skip");
                 activity.finish();
                 return;
             }
             case 2: {
                 BasePresenter.EntityHolder holder = (BasePresenter.EntityHolder) this.target;
-                int position = holder.c();
+                int position = holder.getAdapterPosition();
                 SummaryNewsListFragment fragment = ((SummaryPresenter) holder.presenter).fragment;
                 // Positions at or beyond the end of topEntities are ignored, so a stale holder
                 // cannot read past the list.
                 if (position < fragment.topEntities.size()) {
                     Entity entity = fragment.topEntities.get(position);
                     AnalyticsTracker tracker = fragment.analytics;
-                    Bundle bundle = androidx.fragment.app.o_2.a(tracker, true, "entity", entity.name);
-                    tracker.eventLogger.log(bundle, "summary_entity_selected");
-                    li.b_2.b().h(new EntitySelectedEvent(entity));
+                    Bundle bundle = tracker.createBundle(true);
+                    bundle.putString("entity", entity.name);
+                    tracker.logger.logEvent(bundle, "summary_entity_selected");
+                    EventBus.getDefault().postSticky(new EntitySelectedEvent(entity));
                 }
                 return;
             }
             case 3: {
                 GalleryNewsListFragment.GalleryAdapter.GalleryHolder holder = (GalleryNewsListFragment.GalleryAdapter.GalleryHolder) this.target;
-                holder.adapter.fragment.openItem(holder.item, holder.c(), false);
+                holder.adapter.fragment.openItem(holder.item, holder.getAdapterPosition(), false);
                 return;
             }
             case 4: {
                 final BaseNewsListFragment.BaseNewsAdapter adapter = ((BaseNewsListFragment.BaseNewsAdapter.FeedbackHolder) this.target).adapter;
                 AnalyticsTracker tracker = adapter.fragment.analytics;
                 Bundle bundle = tracker.createBundle(true);
-                tracker.eventLogger.log(bundle, "feedback_cell_dismiss");
-                adapter.fragment.ratingPrompt.onFeedbackDismissed();
-                li.b_2.b().e(new FavoritesUpdatedEvent(null));
+                tracker.logger.logEvent(bundle, "feedback_cell_dismiss");
+                adapter.fragment.promptState.markFeedbackPromptHandled();
+                EventBus.getDefault().post(new FavoritesUpdatedEvent(null));
                 return;
             }
             case 5: {
                 final BaseNewsListFragment.BaseNewsAdapter adapter = ((BaseNewsListFragment.BaseNewsAdapter.RateHolder) this.target).adapter;
                 AnalyticsTracker tracker = adapter.fragment.analytics;
                 Bundle bundle = tracker.createBundle(true);
-                tracker.eventLogger.log(bundle, "rate_cell_noads_rate");
+                tracker.logger.logEvent(bundle, "rate_cell_noads_rate");
                 final BaseNewsListFragment fragment = adapter.fragment;
-                fragment.ratingPrompt.onRated();
+                fragment.promptState.markRatePromptHandled();
                 // Rating grants 7 reward days and marks the app as rated before the cell is
                 // removed.
                 AdsManager.getInstance(fragment.getContext()).addRewardDays(7);
                 RatingState.getInstance(fragment.getContext()).markRated();
-                RatingHelper.update(fragment.getActivity(), false);
+                RatingHelper.requestAppRating(fragment.getActivity(), false);
                 // The rate cell is the list entry equal to new Piece(-15L), so removal depends on
                 // how Piece compares.
                 fragment.pieces.remove(new Piece(-15L));
-                fragment.listAdapter.r();
+                fragment.adapter.refresh();
                 return;
             }
             case 6: {
                 BaseNewsListFragment.BaseNewsAdapter adapter = ((BaseNewsListFragment.BaseNewsAdapter.SummaryNotificationHolder) this.target).adapter;
                 // The dismissal is persisted before the entry equal to new Piece(-5L) is removed
                 // from the list.
-                adapter.fragment.settings.preferences.edit().putBoolean("pref_show_news_list_summary_notification", false).apply();
+                adapter.fragment.preferences.prefs.edit().putBoolean("pref_show_news_list_summary_notification", false).apply();
                 BaseNewsListFragment fragment = adapter.fragment;
                 fragment.pieces.remove(new Piece(-5L));
-                fragment.listAdapter.r();
+                fragment.adapter.refresh();
                 return;
             }
             case 7: {
@@ -115,8 +118,8 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 PieceManager pieceManager = holder.adapter.fragment.pieceManager;
                 Piece piece = holder.piece;
                 // Flips the current favorite state, then the holder redraws to match.
-                pieceManager.setFavorite(piece, !pieceManager.isFavorite(piece));
-                holder.updateFavoriteState();
+                pieceManager.removeFavorite(piece, !pieceManager.isFavorite(piece));
+                holder.updateBookmarkState();
                 return;
             }
             default:

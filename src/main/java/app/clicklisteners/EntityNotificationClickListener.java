@@ -5,11 +5,13 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.notification.NotificationCenter;
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.util.List;
 
@@ -53,23 +55,23 @@ public final class EntityNotificationClickListener implements View.OnClickListen
                         // The id is a Long, so this is remove(Object), not remove by index. The
                         // preference is rewritten only when something was actually removed.
                         if (list.remove(id)) {
-                            center.preferences.edit().putString("pref_entity_notification_list", center.gson.g(list)).apply();
+                            center.preferences.edit().putString("pref_entity_notification_list", center.gson.toJson(list)).apply();
                         }
                         AnalyticsTracker tracker = activity.analytics;
                         Bundle bundle = tracker.createBundle(true);
                         bundle.putLong("entity", id);
-                        tracker.eventLogger.log(bundle, "notification_entity_disable");
+                        tracker.logger.logEvent(bundle, "notification_entity_disable");
                         activity.updateNotificationButton();
                     }
                     else {
                         // With permission granted, the notification is enabled directly. Otherwise
                         // only the permission request is launched, and this click enables nothing
                         // itself.
-                        if (c0.a_2.a(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             activity.enableEntityNotification(true);
                         }
                         else {
-                            activity.permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS);
+                            activity.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                         }
 
                         // The enable event is logged whether or not permission has been granted
@@ -77,7 +79,7 @@ public final class EntityNotificationClickListener implements View.OnClickListen
                         AnalyticsTracker tracker = activity.analytics;
                         Bundle bundle = tracker.createBundle(true);
                         bundle.putLong("entity", id);
-                        tracker.eventLogger.log(bundle, "notification_entity_enable");
+                        tracker.logger.logEvent(bundle, "notification_entity_enable");
                     }
                 }
                 return;

@@ -1,5 +1,7 @@
 package app.clicklisteners;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,7 +18,7 @@ import com.daldaro.hotgossip.ui.activity.PremiumActivity;
 import com.daldaro.hotgossip.ui.fragment.BaseNewsListFragment;
 import com.daldaro.hotgossip.ui.view.DetailBottomSheet;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.screens.ImagePreview;
 import app.settings.AppConfig;
 
@@ -42,21 +44,21 @@ public final class MenuActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 final DetailActivity activity = (DetailActivity) this.target;
-                SharedPreferences prefs = activity.bottomSheetPrefs.prefs;
+                SharedPreferences prefs = activity.settings.prefs;
                 // Counts sheet openings; the count defaults to 0, so the first tap stores 1.
                 prefs.edit().putInt("pref_bottom_sheet_open", prefs.getInt("pref_bottom_sheet_open", 0) + 1).apply();
-                activity.bottomSheetButton.e(2, null);
+                activity.bottomSheetButton.shrink();
                 AnalyticsTracker tracker = activity.analytics;
                 Bundle bundle = tracker.createBundle(true);
-                tracker.eventLogger.log(bundle, "bottom_sheet_button_tap");
-                activity.bottomSheetBehavior.B(3);
+                tracker.logger.logEvent(bundle, "bottom_sheet_button_tap");
+                activity.bottomSheetBehavior.setState(3);
                 return;
             }
             case 1: {
                 PremiumActivity activity = (PremiumActivity) this.target;
                 AnalyticsTracker tracker = activity.analytics;
                 Bundle bundle = tracker.createBundle(true);
-                tracker.eventLogger.log(bundle, "iap_select_yearly");
+                tracker.logger.logEvent(bundle, "iap_select_yearly");
                 activity.startPurchase(AppConfig.getYearlySubscriptionId());
                 return;
             }
@@ -78,7 +80,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                     MediaStore.Images.Media.insertImage(preview.getContext().getContentResolver(), bitmap, preview.piece.title, preview.piece.source);
                     Toast.makeText(preview.getContext(), 2132017599, Toast.LENGTH_SHORT).show();
                 } catch (Throwable x) {
-                    t9.f_2.a().b(x);
+                    FirebaseCrashlytics.getInstance().recordException(x);
                     Toast.makeText(preview.getContext(), 2132017321, Toast.LENGTH_SHORT).show();
                 }
                 return;
@@ -88,19 +90,19 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 AnalyticsTracker tracker = adapter.fragment.analytics;
                 Bundle bundle = tracker.createBundle(true);
                 AnalyticsTracker.addCommonParams(bundle);
-                tracker.eventLogger.log(bundle, "share_rewarded_shared");
+                tracker.logger.logEvent(bundle, "share_rewarded_shared");
                 Fragment fragment = adapter.fragment;
                 // This share passes a null piece and two string resources in place of a link and
                 // title.
-                ShareManager.getInstance(fragment.getContext()).share(null, fragment.getString(2132017189), fragment.getString(2132017201), fragment.getActivity(), "rewarded");
+                ShareManager.getInstance(fragment.getContext()).shareDynamicLink(null, fragment.getString(2132017189), fragment.getString(2132017201), fragment.getActivity(), "rewarded");
                 return;
             }
             default: {
                 DetailBottomSheet sheet = (DetailBottomSheet) this.target;
-                sheet.behavior.B(5);
+                sheet.behavior.setState(5);
                 AnalyticsTracker tracker = sheet.analytics;
                 Bundle bundle = tracker.createBundle(true);
-                tracker.eventLogger.log(bundle, "bottom_sheet_close");
+                tracker.logger.logEvent(bundle, "bottom_sheet_close");
                 return;
             }
         }

@@ -11,9 +11,9 @@ import com.daldaro.hotgossip.ui.activity.FeedbackActivity;
 import com.daldaro.hotgossip.ui.fragment.BaseNewsListFragment;
 
 import app.adapters.PieceListAdapter;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.entity.PieceManager;
-import app.rating.RatingTracker;
+import app.rating.RatingState;
 import app.settings.RatingHelper;
 
 /**
@@ -69,15 +69,15 @@ public final class MiscClickListener implements View.OnClickListener {
                 final BaseNewsListFragment.BaseNewsAdapter.RateHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateHolder) a;
                 final BaseNewsListFragment fragment = holder.adapter.fragment;
                 final AnalyticsTracker analytics = fragment.analytics;
-                Bundle bundle = analytics.newEventBundle(true);
+                Bundle bundle = analytics.createBundle(true);
                 analytics.logger.logEvent(bundle, "rate_cell_rate");
                 // The prompt is marked handled and the app marked rated before the rating request.
                 // The -13 rate row is then removed and the list refreshed.
                 fragment.promptState.markRatePromptHandled();
-                RatingTracker.getInstance(fragment.getContext()).markRated();
+                RatingState.getInstance(fragment.getContext()).markRated();
                 RatingHelper.requestAppRating(fragment.getActivity(), true);
                 fragment.pieces.remove(new Piece(-13L));
-                fragment.newsAdapter.refresh();
+                fragment.adapter.refresh();
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.clicklisteners;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,7 +12,7 @@ import com.daldaro.hotgossip.ui.fragment.BaseNewsListFragment;
 import com.daldaro.hotgossip.ui.fragment.SummaryNewsListFragment;
 import com.daldaro.hotgossip.ui.view.DetailBottomSheet;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.callbacks.LoadMoreCallback;
 import app.events.EntitySelectedEvent;
 
@@ -43,28 +45,29 @@ public final class MixedClickListener implements View.OnClickListener {
             case 1: {
                 final BaseNewsListFragment.BaseNewsAdapter.TrendingHolder holder = (BaseNewsListFragment.BaseNewsAdapter.TrendingHolder) a;
                 AnalyticsTracker analytics = holder.adapter.fragment.analytics;
-                Bundle bundle = androidx.fragment.app.o_2.a(analytics, true, "entity", holder.entity.name);
+                Bundle bundle = analytics.createBundle(true);
+                bundle.putString("entity", holder.entity.name);
                 analytics.logger.logEvent(bundle, "trending_now_row_selected");
-                li.b_2.b().h(new EntitySelectedEvent(holder.entity));
+                EventBus.getDefault().postSticky(new EntitySelectedEvent(holder.entity));
                 return;
             }
             case 2: {
                 final BaseNewsListFragment.BaseNewsAdapter.RateNoAdsHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateNoAdsHolder) a;
                 final BaseNewsListFragment fragment = holder.adapter.fragment;
                 final AnalyticsTracker analytics = fragment.analytics;
-                Bundle bundle = analytics.newEventBundle(true);
+                Bundle bundle = analytics.createBundle(true);
                 analytics.logger.logEvent(bundle, "rate_cell_noads_dismiss");
                 fragment.promptState.markRatePromptHandled();
                 // The row is removed by an equal Piece built from id -15, so this relies on how
                 // Piece defines equality. The adapter refresh follows so the list stops showing
                 // it.
                 fragment.pieces.remove(new Piece(-15L));
-                fragment.newsAdapter.refresh();
+                fragment.adapter.refresh();
                 return;
             }
             case 3: {
                 final SummaryNewsListFragment.NewsAdapter.NewsItemHolder holder = (SummaryNewsListFragment.NewsAdapter.NewsItemHolder) a;
-                holder.adapter.fragment.onPieceClick(holder.piece, holder.c(), true);
+                holder.adapter.fragment.onPieceClick(holder.piece, holder.getAdapterPosition(), true);
                 return;
             }
             default: {
@@ -72,7 +75,7 @@ public final class MixedClickListener implements View.OnClickListener {
                 AnalyticsTracker analytics = sheet.analytics;
                 Piece piece = sheet.piece;
                 String link = sheet.link;
-                Bundle bundle = analytics.newEventBundle(true);
+                Bundle bundle = analytics.createBundle(true);
                 bundle.putString("url", link);
                 // piece may be null. The event is then logged with only the url.
                 if (piece != null) {

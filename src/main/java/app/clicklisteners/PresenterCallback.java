@@ -1,14 +1,14 @@
 package app.clicklisteners;
 
-import android.support.v4.media.a_2;
+import ads.AdsManager;
 
-import app.ads.AdsManager;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Forwards callbacks to the presenter's activity. N requests ads if needed, while P and Q do
- * nothing.
+ * Forwards callbacks to the presenter's activity. Dismissal requests ads if needed, while clicks and
+ * impressions do nothing.
  */
-public final class PresenterCallback extends a_2 {
+public final class PresenterCallback extends FullScreenContentCallback {
 
     public final BaseAdActivity.AdPresenter presenter;
 
@@ -17,28 +17,28 @@ public final class PresenterCallback extends a_2 {
     }
 
     @Override
-    public final void N() {
+    public final void onAdDismissedFullScreenContent() {
         this.presenter.activity.requestAdsIfNeeded();
     }
 
     @Override
-    public final void P() {}
+    public final void onAdClicked() {}
 
     @Override
-    public final void Q() {}
+    public final void onAdImpression() {}
 
     /**
-     * Records the ad as shown, then logs a rewarded ad with the share URL. The first getShareUrl
-     * result is discarded.
+     * Records the ad as shown, then logs a rewarded ad with the interstitial unit. The first
+     * getInterstitialUnitId result is discarded.
      */
     @Override
-    public final void S() {
+    public final void onAdShowedFullScreenContent() {
         BaseAdActivity.AdPresenter presenter = this.presenter;
         BaseAdActivity activity = presenter.activity;
         AdsManager adsManager = activity.adsManager;
-        activity.getShareUrl();
+        activity.getInterstitialUnitId();
         adsManager.recordAdShown();
         BaseAdActivity activity1 = presenter.activity;
-        activity1.analytics.logRewardedAd(activity1.getShareUrl());
+        activity1.analytics.logRewardedAd(activity1.getInterstitialUnitId());
     }
 }

@@ -34,7 +34,7 @@ public final class RetryClickListener implements View.OnClickListener {
                     activity.resetLoadState();
                     BaseTransientBottomBar bar = activity.errorSnackbar;
                     if (bar != null) {
-                        bar.b(3);
+                        bar.dismiss();
                         activity.errorSnackbar = null;
                     }
                 }
@@ -45,7 +45,7 @@ public final class RetryClickListener implements View.OnClickListener {
                 // Without a piece there is no URL to retry, so the click does nothing and the
                 // error view stays.
                 if (this.activity.piece != null) {
-                    this.activity.binding.errorView.setVisibility(View.GONE);
+                    this.activity.binding.bottomLayout.setVisibility(View.GONE);
                     this.activity.webView.loadUrl(this.activity.piece.downloaded_url);
                 }
                 return;

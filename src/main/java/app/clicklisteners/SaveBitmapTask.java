@@ -26,13 +26,13 @@ public final class SaveBitmapTask implements Runnable {
 
     /**
      * The view is made visible before the save, so it returns even if insertImage throws. The
-     * image title is read from currentImage at run time, and this.title is the description.
+     * image title is read from the activity's piece at run time, and this.title is the description.
      */
     @Override
     public final void run() {
         final DetailActivity activity = this.activity;
         this.view.setVisibility(View.VISIBLE);
-        MediaStore.Images.Media.insertImage(activity.getContentResolver(), this.bitmap, activity.currentImage.title, this.title);
+        MediaStore.Images.Media.insertImage(activity.getContentResolver(), this.bitmap, activity.piece.title, this.title);
         Toast.makeText(activity, 2132017599, Toast.LENGTH_SHORT).show();
     }
 }

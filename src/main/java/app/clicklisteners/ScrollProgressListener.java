@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Logs scroll depth events and shows or hides the bottom sheet button while the article scrolls
@@ -27,7 +27,7 @@ public final class ScrollProgressListener implements View.OnScrollChangeListener
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         final DetailActivity activity = this.activity;
-        ExtendedFloatingActionButton.h_2 fabCallback = activity.fabCallback;
+        ExtendedFloatingActionButton.OnChangedCallback fabCallback = activity.fabCallback;
         // With no known content height (zero or negative), percentages mean nothing, so the button
         // is shown at once and no depth event is logged.
         if (activity.contentHeight <= 0) {
@@ -35,9 +35,9 @@ public final class ScrollProgressListener implements View.OnScrollChangeListener
                 activity.bottomSheetButtonLogged = true;
                 AnalyticsTracker tracker = activity.analytics;
                 Bundle bundle = tracker.createBundle(true);
-                tracker.eventLogger.log(bundle, "bottom_sheet_button_shown");
+                tracker.logger.logEvent(bundle, "bottom_sheet_button_shown");
             }
-            activity.bottomSheetButton.e(0, fabCallback);
+            activity.bottomSheetButton.show(fabCallback);
         } else {
             // Depth events fire only while scrolling down; scrolling up never logs them.
             if (oldScrollY < scrollY) {
@@ -49,7 +49,7 @@ public final class ScrollProgressListener implements View.OnScrollChangeListener
                     AnalyticsTracker tracker = activity.analytics;
                     Piece piece = activity.piece;
                     String url = activity.url;
-                    String source = activity.x().f().toString();
+                    String source = activity.getSupportActionBar().getTitle().toString();
                     Bundle bundle = tracker.createBundle(true);
                     if (piece != null) {
                         bundle.putLong("news_id", piece.id);
@@ -58,41 +58,41 @@ public final class ScrollProgressListener implements View.OnScrollChangeListener
                     bundle.putString("url", url);
                     // The secondary logger is called before addCommonParams runs, so the common
                     // params are added only after it has received the bundle.
-                    tracker.secondaryLogger.track(bundle, "detail_scroll_25");
+                    tracker.auxiliaryLogger.track(bundle, "detail_scroll_25");
                     AnalyticsTracker.addCommonParams(bundle);
-                    tracker.eventLogger.log(bundle, "detail_scroll_25");
+                    tracker.logger.logEvent(bundle, "detail_scroll_25");
                 }
                 if (!activity.scroll50Logged && scrollY > activity.contentHeight * 0.5) {
                     activity.scroll50Logged = true;
                     AnalyticsTracker tracker = activity.analytics;
                     Piece piece = activity.piece;
                     String url = activity.url;
-                    String source = activity.x().f().toString();
+                    String source = activity.getSupportActionBar().getTitle().toString();
                     Bundle bundle = tracker.createBundle(true);
                     if (piece != null) {
                         bundle.putLong("news_id", piece.id);
                     }
                     bundle.putString("news_source", "" + source);
                     bundle.putString("url", url);
-                    tracker.secondaryLogger.track(bundle, "detail_scroll_50");
+                    tracker.auxiliaryLogger.track(bundle, "detail_scroll_50");
                     AnalyticsTracker.addCommonParams(bundle);
-                    tracker.eventLogger.log(bundle, "detail_scroll_50");
+                    tracker.logger.logEvent(bundle, "detail_scroll_50");
                 }
                 if (!activity.scroll75Logged && scrollY > activity.contentHeight * 0.75) {
                     activity.scroll75Logged = true;
                     AnalyticsTracker tracker = activity.analytics;
                     Piece piece = activity.piece;
                     String url = activity.url;
-                    String source = activity.x().f().toString();
+                    String source = activity.getSupportActionBar().getTitle().toString();
                     Bundle bundle = tracker.createBundle(true);
                     if (piece != null) {
                         bundle.putLong("news_id", piece.id);
                     }
                     bundle.putString("news_source", "" + source);
                     bundle.putString("url", url);
-                    tracker.secondaryLogger.track(bundle, "detail_scroll_75");
+                    tracker.auxiliaryLogger.track(bundle, "detail_scroll_75");
                     AnalyticsTracker.addCommonParams(bundle);
-                    tracker.eventLogger.log(bundle, "detail_scroll_75");
+                    tracker.logger.logEvent(bundle, "detail_scroll_75");
                 }
             }
             // The button shows past 40% in either direction, e.g. beyond 800 for a height of 2000.
@@ -104,13 +104,13 @@ public final class ScrollProgressListener implements View.OnScrollChangeListener
                     activity.bottomSheetButtonLogged = true;
                     AnalyticsTracker tracker = activity.analytics;
                     Bundle bundle = tracker.createBundle(true);
-                    tracker.eventLogger.log(bundle, "bottom_sheet_button_shown");
+                    tracker.logger.logEvent(bundle, "bottom_sheet_button_shown");
                 }
-                activity.bottomSheetButton.e(0, fabCallback);
+                activity.bottomSheetButton.show(fabCallback);
                 activity.bottomSheetButton.announceForAccessibility(activity.getString(2132017206));
             } else if (oldScrollY > scrollY && position < activity.contentHeight * 0.4f) {
-                activity.bottomSheetButton.e(2, null);
-                activity.bottomSheetButton.e(1, null);
+                activity.bottomSheetButton.shrink();
+                activity.bottomSheetButton.hide();
                 // Clearing the flag lets "bottom_sheet_button_shown" be logged again the next time
                 // the button appears.
                 activity.bottomSheetButtonLogged = false;

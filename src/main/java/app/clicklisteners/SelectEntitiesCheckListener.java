@@ -15,15 +15,15 @@ public final class SelectEntitiesCheckListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // While auto-select is on, the search input and the entity list are disabled. Turning it
         // on also applies the auto selection and resets the search.
-        activity.entityStore.setAutoSelect(isChecked);
+        activity.entityStore.setAutoSelectEnabled(isChecked);
 
-        activity.binding.searchBar.searchInput.setEnabled(!isChecked);
+        activity.binding.header.searchInput.setEnabled(!isChecked);
         if(isChecked) {
-            activity.entityStore.applyAutoSelection();
+            activity.entityStore.autoSelectInterests();
             activity.resetSearch();
         }
 
-        activity.binding.searchBar.searchInput.setHint(isChecked ? 2132017557 : 2132017603);
-        activity.binding.entityList.setEnabled(!isChecked);
+        activity.binding.header.searchInput.setHint(isChecked ? 2132017557 : 2132017603);
+        activity.binding.list.setEnabled(!isChecked);
     }
 }

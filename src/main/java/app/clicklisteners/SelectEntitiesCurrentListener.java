@@ -7,7 +7,7 @@ import android.view.View;
 import com.daldaro.hotgossip.database.model.Entity;
 import com.daldaro.hotgossip.ui.activity.SelectEntitiesActivity;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Offers to use the current entities. Auto-select is switched off in both the store and the
@@ -24,14 +24,14 @@ public final class SelectEntitiesCurrentListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.entityStore.setAutoSelect(false);
-        activity.binding.autoSwitch.setChecked(false);
-        for(Entity entity : activity.entityStore.getCurrentEntities()) {
-            activity.entityStore.select(entity);
+        activity.entityStore.setAutoSelectEnabled(false);
+        activity.binding.switchView.setChecked(false);
+        for(Entity entity : activity.entityStore.getInterestEntities(true)) {
+            activity.entityStore.addInterestEntity(entity);
         }
         activity.filterEntities(null);
         AnalyticsTracker analytics = activity.analytics;
-        Bundle bundle = analytics.newEventBundle(true);
+        Bundle bundle = analytics.createBundle(true);
         analytics.logger.logEvent(bundle, "entities_select_current");
         dialog.dismiss();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.daldaro.hotgossip.ui.activity.SelectEntitiesActivity;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Only turns auto-select off, in both the store and the switch. Unlike the current-entities
@@ -23,10 +23,10 @@ public final class SelectEntitiesManualListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        activity.entityStore.setAutoSelect(false);
-        activity.binding.autoSwitch.setChecked(false);
+        activity.entityStore.setAutoSelectEnabled(false);
+        activity.binding.switchView.setChecked(false);
         AnalyticsTracker analytics = activity.analytics;
-        Bundle bundle = analytics.newEventBundle(true);
+        Bundle bundle = analytics.createBundle(true);
         analytics.logger.logEvent(bundle, "entities_select_manual");
         dialog.dismiss();
     }

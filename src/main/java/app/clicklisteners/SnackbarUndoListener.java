@@ -27,7 +27,7 @@ public final class SnackbarUndoListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        this.activity.pieceStore.add(this.piece);
-        this.snackbar.b(3);
+        this.activity.pieceManager.addReadLater(this.piece);
+        this.snackbar.dismiss();
     }
 }

@@ -1,6 +1,7 @@
 package app.clicklisteners;
 
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.adblockplus.libadblockplus.android.webview.AdblockWebView;
 
@@ -28,12 +29,12 @@ public final class WebViewDisposeRunnable implements Runnable {
         switch (this.type) {
             case 0: {
                 AdblockWebView webView = (ArticleWebView) this.target;
-                // Any failure from dispose goes to t9.f_2 and is swallowed, so this runnable does
+                // Any failure from dispose goes to Crashlytics and is swallowed, so this runnable does
                 // not throw from that call.
                 try {
                     webView.dispose(null);
                 } catch (Throwable x) {
-                    t9.f_2.a().b(x);
+                    FirebaseCrashlytics.getInstance().recordException(x);
                 }
                 return;
             }

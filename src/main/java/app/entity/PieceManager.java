@@ -30,6 +30,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 import database.DatabaseHelper;
 import org.greenrobot.eventbus.EventBus;
@@ -402,6 +403,27 @@ public final class PieceManager {
         }
 
         return null;
+    }
+
+    /**
+     * The opened pieces whose title contains the query, the last opened first. Returns an empty
+     * list on error.
+     */
+    public final List<Piece> getLastOpened(String query) {
+
+        try {
+
+            QueryBuilder<Piece, Long> session = this.pieceDao.queryBuilder();
+            session.orderBy("last_opened", false);
+            session.where().isNotNull("last_opened").and().like("title", new SelectArg("%" + query + "%"));
+            return session.query();
+
+        } catch (Exception ex) {
+
+            Log.d("pd.o", "getLastOpened", ex);
+        }
+
+        return new LinkedList<Piece>();
     }
 
     /**

@@ -24,38 +24,34 @@ import com.squareup.picasso.Picasso;
 
 import app.settings.AppConfig;
 
-import h2.e_2;
-import h2.k_2;
-import h2.o_2;
-import h2.s_2;
+import androidx.multidex.MultiDexApplication;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
-import i2.a0_2;
-import i2.c0_2;
-import i2.e0_2;
-import i2.m_2;
-import i2.u_2;
+import api.ApiClient;
 
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.LinkedList;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import je.r_2;
-import je.v_2;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
 
 import org.adblockplus.libadblockplus.android.settings.AdblockHelper;
 
-import p1.p_2;
+import rating.RateHelper;
 
-import r2.d_2;
+import analytics.AnalyticsTracker;
 
-import rating.AppRatePreferences;
+import okhttp3.OkHttpClient;
 
-import tracking.AnalyticsTracker;
-
-import uh.w_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.squareup.picasso.OkHttp3Downloader;
 
 import app.clicklisteners.BaseAdActivity;
 
@@ -65,7 +61,7 @@ import useranalytics.UserAnalytics;
  * Application singleton that wires crash recording, image loading, notification scheduling and
  * app-open ads.
  */
-public class GossipApplication extends i1.b_2 implements LifecycleObserver {
+public class GossipApplication extends MultiDexApplication implements LifecycleObserver {
     public static GossipApplication instance;
 
     public static final class NetworkAvailableEvent {}
@@ -84,7 +80,7 @@ public class GossipApplication extends i1.b_2 implements LifecycleObserver {
         @Override
         public final void uncaughtException(Thread th, Throwable ex) {
             long crashTimestamp = System.currentTimeMillis();
-            AppRatePreferences.getInstance(GossipApplication.this.getApplicationContext()).preferences.edit()
+            RateHelper.getInstance(GossipApplication.this.getApplicationContext()).prefs.edit()
                     .putLong("app_rate_last_crash", crashTimestamp).apply();
 
             this.defaultHandler.uncaughtException(th, ex);
@@ -100,7 +96,7 @@ public class GossipApplication extends i1.b_2 implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppBackgrounded() {
         NotificationCenter notificationCenter = this.notificationCenter;
-        if (notificationCenter.notificationsEnabled()) {
+        if (notificationCenter.isEnabled()) {
             Context context = notificationCenter.context;
             JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
             boolean noPending = notificationCenter.getPendingPieces().isEmpty();
@@ -120,9 +116,7 @@ public class GossipApplication extends i1.b_2 implements LifecycleObserver {
                 jobBuilder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
 
                 // Cancel the periodic notification work before scheduling the one-shot job
-                a0_2 workManager = a0_2.e(context);
-                d_2 cancelByTag = new d_2(workManager, "tag_entity_notification", true);
-                ((t2.b_2) workManager.d).a(cancelByTag);
+                WorkManager.getInstance(context).cancelUniqueWork("tag_entity_notification");
 
                 // Cancels every pending job of this app, not only 10110, before scheduling.
                 for (JobInfo info : jobScheduler.getAllPendingJobs()) {
@@ -137,32 +131,21 @@ public class GossipApplication extends i1.b_2 implements LifecycleObserver {
                 // instead.
                 jobScheduler.cancel(10110);
 
-                LinkedHashSet triggers = new LinkedHashSet<>();
-                k_2 networkType = k_2.NOT_ROAMING;
-                // Content URI triggers need API 24, so older devices use the fallback set.
-                Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? r_2.I0(triggers) : v_2.z;
-                h2.c_2 constraints = new h2.c_2(networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
+                Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_ROAMING).build();
 
                 // Build notifications every 3 hours with a 2 hour flex window
                 TimeUnit unit = TimeUnit.HOURS;
-                s_2.a_2 requestBuilder = new o_2.a_2(BuildNotificationJob.class, 3L, unit, 2L, unit);
-                requestBuilder.c.j = constraints;
+                PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(BuildNotificationJob.class, 3L, unit, 2L, unit);
+                requestBuilder.setConstraints(constraints);
                 // This is the tag the other branch cancels by, so the two schedules never both
                 // stay active.
-                requestBuilder.d.add("tag_entity_notification");
-                o_2 request = (o_2) requestBuilder.a();
+                requestBuilder.addTag("tag_entity_notification");
+                PeriodicWorkRequest request = requestBuilder.build();
 
-                a0_2 workManager = a0_2.e(context);
-                h2.d_2 policy = h2.d_2.KEEP;
-                if (policy == h2.d_2.UPDATE) {
-                    m_2 operation = new m_2();
-                    e0_2 enqueueTask = new e0_2(request, workManager, operation);
-                    ((t2.b_2) workManager.d).a.execute(new c0_2(workManager, operation, enqueueTask, request));
-                } else {
-                    // With KEEP, work already queued under this name stays, so backgrounding again
-                    // does not restart its period.
-                    new u_2(workManager, "tag_entity_notification", e_2.KEEP, Collections.singletonList(request)).c0();
-                }
+                // With KEEP, work already queued under this name stays, so backgrounding again
+                // does not restart its period.
+                WorkManager.getInstance(context).enqueueUniquePeriodicWork("tag_entity_notification",
+                        ExistingPeriodicWorkPolicy.KEEP, request);
 
                 Bundle bundle = analytics.createBundle(false);
                 analytics.logger.logEvent(bundle, "notification_scheduled");
@@ -211,7 +194,7 @@ public class GossipApplication extends i1.b_2 implements LifecycleObserver {
                 if(showAd) {
                     boolean useAreParameter = AppConfig.androidAppOpenNewStrat;
                     HashMap<String, Long> lastDisplayedMap = manager.appOpenLoadTimes;
-                    HashMap<String, y5.a_2> displayAdMap = manager.appOpenAds;
+                    HashMap<String, AppOpenAd> displayAdMap = manager.appOpenAds;
 
                     if (!useAreParameter) {
                         for (String adUnit : adIds) {
@@ -220,7 +203,7 @@ public class GossipApplication extends i1.b_2 implements LifecycleObserver {
 
                                 // App open ads are usable for 4 hours
                                 if (lastDisplayed + 14400000L > System.currentTimeMillis()) {
-                                    displayAdMap.get(adUnit).d(payload);
+                                    displayAdMap.get(adUnit).show(payload);
                                     break;
                                 }
                             }
@@ -247,13 +230,13 @@ public class GossipApplication extends i1.b_2 implements LifecycleObserver {
 
                                 if (displayAdMap.containsKey(adUnit) && lastDisplayed != null) {
                                     if (lastDisplayed + 14400000L > System.currentTimeMillis()) {
-                                        displayAdMap.get(adUnit).d(payload);
+                                        displayAdMap.get(adUnit).show(payload);
                                         break;
                                     }
                                 }
                             } else {
                                 Long lastDisplayed = manager.interstitialLoadTimes.get(adUnit);
-                                HashMap<String, g6.a_2> displayInterstitialMap = manager.interstitialAds;
+                                HashMap<String, InterstitialAd> displayInterstitialMap = manager.interstitialAds;
 
                                 // Interstitials are usable for 1 hour
                                 if (displayInterstitialMap.containsKey(adUnit) && lastDisplayed != null) {
@@ -284,38 +267,36 @@ public class GossipApplication extends i1.b_2 implements LifecycleObserver {
 
         // Registers for process start and stop, which reach onAppForegrounded and
         // onAppBackgrounded through the lifecycle adapter.
-        ProcessLifecycleOwner.H.E.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
-        // Install a Picasso singleton that uses a custom downloader.
-        w_2 okHttpClient = new w_2();
+        // Install a Picasso singleton that uses a custom downloader. Throws if a Picasso singleton
+        // already exists, so this must run before anything creates the default instance.
+        Picasso.setSingletonInstance(new Picasso.Builder(getApplicationContext())
+                .downloader(new OkHttp3Downloader(new OkHttpClient())).build());
 
-        com.squareup.picasso.u_2 downloader =
-                new com.squareup.picasso.u_2(okHttpClient);
-
-        Picasso.Builder picassoBuilder = new Picasso.Builder(getApplicationContext());
-        if (picassoBuilder.b != null) {
-            throw new IllegalStateException("Downloader already set.");
-        }
-        picassoBuilder.b = downloader;
-        Picasso picasso = picassoBuilder.a();
-        // Throws if a Picasso singleton already exists, so this must run before anything creates
-        // the default instance.
-        synchronized (Picasso.class) {
-            if (Picasso.n != null) {
-                throw new IllegalStateException("Singleton instance already exists.");
-            }
-            Picasso.n = picasso;
-        }
+        ApiClient.init(this);
 
         ((JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE)).cancelAll();
 
         notificationCenter = NotificationCenter.getInstance(this);
         NotificationCenter.NotificationCancelReceiver cancelReceiver = new NotificationCenter.NotificationCancelReceiver();
-        registerReceiver(cancelReceiver, new IntentFilter("com.daldaro.hotgossip.NOTIFICATION_DELETE"));
+        registerReceiver(cancelReceiver, new IntentFilter("com.daldaro.hotgossip.NOTIFICATION_DELETE"), Context.RECEIVER_NOT_EXPORTED);
 
-        new Thread(new androidx.activity.l_2(5, this)).start();
+        new Thread(this::startServices).start();
 
-        new Thread(new p_2(3, this)).start();
+        new Thread(this::startAdblock).start();
+    }
+
+    /** The ad service, and the connectivity callback that tells the app when the network is back. */
+    public final void startServices() {
+        AdsManager.getInstance(this);
+        ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).registerNetworkCallback(
+                new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), new NetworkAvailableCallback());
+    }
+
+    /** The ad-block engine the article reader's web view uses. */
+    public final void startAdblock() {
+        AdblockHelper.get().init(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.net.Network;
 
 import androidx.annotation.NonNull;
 
-import li.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts one NetworkAvailableEvent for each network that becomes available, so several networks
@@ -16,6 +16,6 @@ public final class NetworkAvailableCallback extends ConnectivityManager.NetworkC
     public final void onAvailable(@NonNull Network network) {
         super.onAvailable(network);
 
-        b_2.b().e(new GossipApplication.NetworkAvailableEvent());
+        EventBus.getDefault().post(new GossipApplication.NetworkAvailableEvent());
     }
 }

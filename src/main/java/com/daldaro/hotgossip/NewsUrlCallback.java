@@ -8,16 +8,15 @@ import java.io.IOException;
 
 import app.entity.PieceManager;
 
-import ti.b_2;
-import ti.d_2;
-import ti.z_2;
-
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Unlike ShareLinkCallback, this always opens the original URL; the response is only stored.
  */
-public final class NewsUrlCallback implements d_2<NewsResponse> {
+public final class NewsUrlCallback implements Callback<NewsResponse> {
     public final MainActivity activity;
     public final PieceManager pieceManager;
     public final String url;
@@ -29,11 +28,11 @@ public final class NewsUrlCallback implements d_2<NewsResponse> {
     }
 
     @Override
-    public final void a(@NonNull b_2<NewsResponse> call, @NonNull Throwable t) {
+    public final void onFailure(@NonNull Call<NewsResponse> call, @NonNull Throwable t) {
         // I/O errors are not reported; other errors log "ex" plus their class name.
         if (!(t instanceof IOException)) {
             AnalyticsTracker analytics = activity.analytics;
-            analytics.logFailure("news_url", "ex" + t.getClass().getSimpleName());
+            analytics.logEvent("news_url", "ex" + t.getClass().getSimpleName());
         }
 
         AnalyticsTracker analytics2 = activity.analytics;
@@ -42,14 +41,14 @@ public final class NewsUrlCallback implements d_2<NewsResponse> {
     }
 
     @Override
-    public final void b(@NonNull b_2<NewsResponse> call, z_2<NewsResponse> response) {
+    public final void onResponse(@NonNull Call<NewsResponse> call, Response<NewsResponse> response) {
         // An empty result logs a failure, and the URL is still opened below.
-        if (response == null || response.b == null || response.b.news == null || response.b.news.size() <= 0) {
+        if (response == null || response.body() == null || response.body().news == null || response.body().news.size() <= 0) {
             AnalyticsTracker analytics = activity.analytics;
-            analytics.logFailure("news_url", "null+" + response.a.C);
+            analytics.logEvent("news_url", "null+" + response.code());
         }
         else {
-            this.pieceManager.savePieces(response.b.news, false);
+            this.pieceManager.savePieces(response.body().news, false);
         }
 
         // Reached on both outcomes, so the link always opens after a response.

@@ -11,16 +11,15 @@ import java.io.IOException;
 
 import app.entity.PieceManager;
 
-import ti.b_2;
-import ti.d_2;
-import ti.z_2;
-
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Resolves a shared link through the news API. If anything fails, it still opens the original URL.
  */
-public final class ShareLinkCallback implements d_2<NewsResponse> {
+public final class ShareLinkCallback implements Callback<NewsResponse> {
     public final MainActivity activity;
     public final PieceManager pieceManager;
     public final String url;
@@ -32,24 +31,24 @@ public final class ShareLinkCallback implements d_2<NewsResponse> {
     }
 
     @Override
-    public final void a(@NonNull b_2<NewsResponse> call, @NonNull Throwable t) {
+    public final void onFailure(@NonNull Call<NewsResponse> call, @NonNull Throwable t) {
         // I/O errors are not reported. Other errors log their class name, e.g.
         // "exIllegalStateException".
         if (!(t instanceof IOException)) {
             AnalyticsTracker analytics = activity.analytics;
-            analytics.logFailure("news_id", "ex" + t.getClass().getSimpleName());
+            analytics.logEvent("news_id", "ex" + t.getClass().getSimpleName());
         }
 
         activity.openLink(this.url);
     }
 
     @Override
-    public final void b(@NonNull b_2<NewsResponse> call, z_2<NewsResponse> response) {
+    public final void onResponse(@NonNull Call<NewsResponse> call, Response<NewsResponse> response) {
         AnalyticsTracker analytics = activity.analytics;
 
         // A null response, a code other than 200, or no news falls back to the original URL.
-        if (response == null || response.a.C != 200 || response.b == null
-        || response.b.news == null || response.b.news.size() <= 0
+        if (response == null || response.code() != 200 || response.body() == null
+        || response.body().news == null || response.body().news.size() <= 0
         ) {
             analytics.logLinkOpened(this.url);
             activity.openLink(this.url);
@@ -58,8 +57,8 @@ public final class ShareLinkCallback implements d_2<NewsResponse> {
         }
 
         // Saves every returned piece, but opens only the first piece's link, not the shared URL.
-        pieceManager.savePieces(response.b.news, false);
-        Piece firstPiece = response.b.news.get(0);
+        pieceManager.savePieces(response.body().news, false);
+        Piece firstPiece = response.body().news.get(0);
         AnalyticsTracker analytics2 = activity.analytics;
         Bundle bundle = analytics2.createBundle(true);
         bundle.putLong("news_id", firstPiece.id);

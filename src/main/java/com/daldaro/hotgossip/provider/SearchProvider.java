@@ -14,18 +14,14 @@ import com.daldaro.hotgossip.database.model.Piece;
 
 import java.util.List;
 
-import pc.g_2;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.PreparedQuery;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.Where;
 
 import app.entity.EntityManager;
 import app.entity.PieceManager;
-
-import wc.h_2;
-import wc.i_2;
-import wc.n_2;
-
-import xc.e_2;
-
-import yc.k_2;
 
 /**
  * Serves search suggestions in SearchManager suggestion columns, in this row order: the top
@@ -73,21 +69,20 @@ public class SearchProvider extends ContentProvider {
 
 
       // Pieces whose title contains the query
-      g_2 pieceDao = pieceRepository.pieceDao;
+      Dao<Piece, Long> pieceDao = pieceRepository.pieceDao;
       try {
-         i_2 titleArg = new i_2();
-         h_2 queryBuilder = pieceDao.n0();
-         queryBuilder.q = 100L;
-         queryBuilder.j("updated", false);
-         n_2 where = queryBuilder.h();
-         where.a(new k_2("title", where.f("title"), titleArg, "LIKE"));
-         e_2 preparedQuery = queryBuilder.k();
+         SelectArg titleArg = new SelectArg();
+         QueryBuilder<Piece, Long> queryBuilder = pieceDao.queryBuilder();
+         queryBuilder.limit(100L);
+         queryBuilder.orderBy("updated", false);
+         Where<Piece, Long> where = queryBuilder.where();
+         where.like("title", titleArg);
+         PreparedQuery<Piece> preparedQuery = queryBuilder.prepare();
          // The lowercased term is wrapped in wildcards so LIKE matches it anywhere in the title,
          // e.g. "Kim" becomes "%kim%".
          String pattern = "%" + path2.toLowerCase() + "%";
-         titleArg.c = true;
-         titleArg.d = pattern;
-         pieces = pieceDao.m0(preparedQuery);
+         titleArg.setValue(pattern);
+         pieces = pieceDao.query(preparedQuery);
       } catch (Exception e) {
          // Any failure leaves pieces null, so the cursor then holds entity rows only.
          Log.d("pd.o", "getPiecesByQuery", e);

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import analytics.AnalyticsTracker;
 
-import li.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ShareUtilsReceiver extends BroadcastReceiver {
 
@@ -18,12 +18,12 @@ public class ShareUtilsReceiver extends BroadcastReceiver {
       // chooser fills in the chosen component extra.
       String shareId = intent.getCategories().iterator().next();
 
-      ComponentName extra = (ComponentName) intent.getExtras().get("android.intent.extra.CHOSEN_COMPONENT");
+      ComponentName extra = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
 
       AnalyticsTracker tracker = AnalyticsTracker.getInstance(context.getApplicationContext());
       tracker.logShare(shareId, extra.getPackageName());
 
       ShareManager.ShareEvent shareEvent = new ShareManager.ShareEvent();
-      b_2.b().h(shareEvent);
+      EventBus.getDefault().postSticky(shareEvent);
    }
 }

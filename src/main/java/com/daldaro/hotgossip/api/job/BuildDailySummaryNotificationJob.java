@@ -3,9 +3,11 @@ package com.daldaro.hotgossip.api.job;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.daldaro.hotgossip.api.response.DailySummaryResponse;
 import com.daldaro.hotgossip.notification.NotificationCenter;
@@ -13,13 +15,11 @@ import com.daldaro.hotgossip.notification.NotificationCenter;
 import java.io.IOException;
 
 import analytics.AnalyticsTracker;
-import compat.NotificationSender;
-import crash.CrashReporter;
 import app.entity.EntityManager;
 import app.entity.PieceManager;
 import app.entity.SummaryCache;
-import network.ApiResult;
-import remote.ApiClient;
+import retrofit2.Response;
+import api.ApiClient;
 
 /**
  * Posts the daily summary notification, but only when the server's summary id is newer than the
@@ -45,7 +45,7 @@ public class BuildDailySummaryNotificationJob extends GossipWorker {
         SummaryCache cache = summaryStore;
         AnalyticsTracker analyticsTracker = this.analytics;
         Context context = getApplicationContext();
-        NotificationSender notificationManager = new NotificationSender(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
         NotificationCenter center = this.notificationCenter;
         // When notifications are disabled, the work ends as a success without any network call.
@@ -54,27 +54,27 @@ public class BuildDailySummaryNotificationJob extends GossipWorker {
         }
 
         try {
-            ApiResult apiResponse = ApiClient.getService().getDailySummary().execute();
-            DailySummaryResponse response = (DailySummaryResponse) apiResponse.body;
+            Response<DailySummaryResponse> apiResponse = ApiClient.getService().getDailySummary().execute();
+            DailySummaryResponse response = apiResponse.body();
             DailySummaryResponse lastSummary = cache.getLastSummary();
             // Only a strictly greater id notifies, so an equal id counts as already shown. The
             // summary is stored before it is shown, so a repeat run with the same summary stays
             // silent.
             if (lastSummary.id < response.id) {
                 cache.prefs.edit().putString("pref_last_stored_summary", new Gson().toJson(response)).apply();
-                notificationManager.show(10100, center.buildSummaryNotification(response));
-                Bundle bundle = analyticsTracker.createParams(false);
-                analyticsTracker.logger.log(bundle, "daily_summary_notification_shown");
+                notificationManager.notify(10100, center.buildSummaryNotification(response));
+                Bundle bundle = analyticsTracker.createBundle(false);
+                analyticsTracker.logger.logEvent(bundle, "daily_summary_notification_shown");
             } else {
                 // Nothing new to show: logs "id+" followed by the HTTP status code.
-                String stringBuilder = new StringBuilder().append("id+").append(apiResponse.raw.code).toString();
+                String stringBuilder = new StringBuilder().append("id+").append(apiResponse.code()).toString();
                 analyticsTracker.logEvent("daily_summary", stringBuilder);
             }
         } catch (IOException ignore) {
         } catch (Exception ex) {
             String stringBuilder = new StringBuilder().append("ex").append(ex.getClass().getSimpleName()).toString();
             analyticsTracker.logEvent("daily_summary", stringBuilder);
-            CrashReporter.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             return failure();
         }
         return new ListenableWorker.Result.Success();

@@ -3,26 +3,29 @@ package com.daldaro.hotgossip.api.job;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.daldaro.hotgossip.MainActivity;
 import com.daldaro.hotgossip.api.response.EntitiesInfoResponse;
 import com.daldaro.hotgossip.api.response.NewsResponse;
+import com.daldaro.hotgossip.api.response.SearchNewsResponse;
 import com.daldaro.hotgossip.database.model.Entity;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.notification.NotificationCenter;
@@ -39,21 +42,11 @@ import java.util.List;
 import java.util.Locale;
 
 import analytics.AnalyticsTracker;
-import compat.CustomViewStyle;
-import compat.ExpandedTextStyle;
-import compat.NotificationAction;
-import compat.NotificationBuilder;
-import compat.NotificationSender;
-import compat.ParentNavigation;
-import compat.PendingIntents;
-import content.PermissionUtils;
-import crash.CrashReporter;
 import app.entity.EntityManager;
 import app.entity.PieceManager;
-import events.EventBus;
-import http.HttpResponse;
-import network.ApiResult;
-import remote.ApiClient;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
+import api.ApiClient;
 import app.settings.AppConfig;
 
 /**
@@ -87,8 +80,8 @@ public class BuildNotificationJob extends GossipWorker {
             return new ListenableWorker.Result.Success();
         }
 
-        boolean noActivePushes = center.getActiveNotifications().isEmpty();
-        SharedPreferences prefs = center.prefs;
+        boolean noActivePushes = center.getPendingPieces().isEmpty();
+        SharedPreferences prefs = center.preferences;
         PieceManager piecesStore = pieceManager;
 
         if (noActivePushes) {
@@ -100,7 +93,7 @@ public class BuildNotificationJob extends GossipWorker {
             String personFromLastDisplayed = null;
 
             Context context = getApplicationContext();
-            NotificationSender notificationManager = new NotificationSender(context);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
             // Chooses between the generic fixed-title notification and the content notification
             // built from a fetched piece.
@@ -125,8 +118,8 @@ public class BuildNotificationJob extends GossipWorker {
                         break;
                     } else {
                         try {
-                            ApiResult apiResponse = ApiClient.getService().getEntitiesInfo(id).execute();
-                            EntitiesInfoResponse res = (EntitiesInfoResponse) apiResponse.body;
+                            Response<EntitiesInfoResponse> apiResponse = ApiClient.getService().getEntityInfo(id).execute();
+                            EntitiesInfoResponse res = apiResponse.body();
                             if (res.entities != null) {
                                 if (res.entities.size() < 1) {
                                     continue;
@@ -144,7 +137,7 @@ public class BuildNotificationJob extends GossipWorker {
                                 break;
                             }
                         } catch (Throwable tr) {
-                            CrashReporter.getInstance().recordException(tr);
+                            FirebaseCrashlytics.getInstance().recordException(tr);
                             if (!(tr instanceof IOException)) {
                                 String eventLabel = "exception";
                                 analyticsTracker.logEvent("entity_id_not", eventLabel);
@@ -190,25 +183,25 @@ public class BuildNotificationJob extends GossipWorker {
                 String notificationTitle = AppConfig.notificationTitleGeneric;
                 Intent density = new Intent(notificationContext, MainActivity.class);
                 density.putExtra("main_extra_notification", true);
-                NotificationBuilder builder = new NotificationBuilder(notificationContext, "com.daldaro.hotgossip.channel.notifications");
-                builder.notification.icon = 2131230956;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationContext, "com.daldaro.hotgossip.channel.notifications");
+                builder.setSmallIcon(2131230956);
                 Bitmap boldBlue = BitmapFactory.decodeResource(notificationContext.getResources(), 2131755008);
                 builder.setLargeIcon(boldBlue);
-                builder.color = PermissionUtils.getColor(notificationContext, 2131099702);
-                ExpandedTextStyle bigTextStyle = new ExpandedTextStyle();
-                bigTextStyle.bigText = NotificationBuilder.limitLength(notificationTitle);
+                builder.setColor(ContextCompat.getColor(notificationContext, 2131099702));
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(notificationTitle);
                 builder.setStyle(bigTextStyle);
-                builder.visibility = 1;
+                builder.setVisibility(1);
                 // Request codes 1001, 1002 and 1004 keep the three PendingIntents of this job from
                 // replacing each other.
-                builder.contentIntent = PendingIntent.getActivity(notificationContext, 1001, density, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-                builder.notification.deleteIntent = center.createDeleteIntent();
+                builder.setContentIntent(PendingIntent.getActivity(notificationContext, 1001, density, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+                builder.setDeleteIntent(center.createDeleteIntent());
 
-                builder.addFlags(16);
+                builder.setAutoCancel(true);
 
                 // Uses the same id, 10010, as the group summary posted in the other branch, so
                 // each replaces the other.
-                notificationManager.show(10010, builder.build());
+                notificationManager.notify(10010, builder.build());
 
             } else {
                 PendingIntent clickIntent;
@@ -217,9 +210,9 @@ public class BuildNotificationJob extends GossipWorker {
                 // last piece, the search result is saved but never shown.
                 if (personFromLastDisplayed != null) {
                     try {
-                        ApiResult apiResponse =
+                        Response<SearchNewsResponse> apiResponse =
                                 ApiClient.getService().searchNews(personFromLastDisplayed, null, null, null, null).execute();
-                        NewsResponse feedResponse = (NewsResponse) apiResponse.body;
+                        NewsResponse feedResponse = apiResponse.body();
                         List<Piece> pieces = feedResponse != null ? feedResponse.news : null;
                         if (pieces != null && pieces.size() > 0) {
                             piecesStore.savePieces(feedResponse.news, false);
@@ -228,14 +221,14 @@ public class BuildNotificationJob extends GossipWorker {
                                 content = fresh;
                             }
                         } else {
-                            String stringBuilder = "null" + '+' + apiResponse.raw.code;
+                            String stringBuilder = "null" + '+' + apiResponse.code();
                             analyticsTracker.logEvent("search", stringBuilder);
                         }
                     } catch (IOException ignore) {
                     } catch (Exception ex) {
                         String stringBuilder = new StringBuilder().append("ex").append(ex.getClass().getSimpleName()).toString();
                         analyticsTracker.logEvent("search", stringBuilder);
-                        CrashReporter.getInstance().recordException(ex);
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                     }
                 }
 
@@ -244,9 +237,9 @@ public class BuildNotificationJob extends GossipWorker {
                 // known, the earlier name stays.
                 if (content == null) {
                     try {
-                        ApiResult apiResponse =
+                        Response<NewsResponse> apiResponse =
                                 ApiClient.getService().getNews(null, null, null).execute();
-                        NewsResponse feedResponse = (NewsResponse) apiResponse.body;
+                        NewsResponse feedResponse = apiResponse.body();
                         List<Piece> pieces = feedResponse != null ? feedResponse.news : null;
                         if (pieces != null && pieces.size() > 0) {
                             piecesStore.savePieces(feedResponse.news, false);
@@ -266,14 +259,14 @@ public class BuildNotificationJob extends GossipWorker {
                                 personFromLastDisplayed = entity2.name;
                             }
                         } else {
-                            String stringBuilder = "null" + '+' + apiResponse.raw.code;
+                            String stringBuilder = "null" + '+' + apiResponse.code();
                             analyticsTracker.logEvent("news_not", stringBuilder);
                         }
                     } catch (IOException ignore) {
                     } catch (Exception ex) {
                         String stringBuilder = new StringBuilder().append("ex").append(ex.getClass().getSimpleName()).toString();
                         analyticsTracker.logEvent("news_not", stringBuilder);
-                        CrashReporter.getInstance().recordException(ex);
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                     }
                 }
 
@@ -287,13 +280,13 @@ public class BuildNotificationJob extends GossipWorker {
                     return result;
                 }
 
-                Intent contentNotif = DetailActivity.getContentNotif(notificationContext, content.link, true, null);
+                Intent contentNotif = DetailActivity.createIntent(notificationContext, content.link, true, null);
                 Bitmap iconSmall = null;
                 try {
                     // The small image is optional. A load error leaves it null.
                     iconSmall = Picasso.get().load(content.getImageURL(false)).get();
                 } catch (Exception ex) {
-                    CrashReporter.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
 
                 // The picture prefers the cropped large image, the thumbnail prefers the small one.
@@ -308,7 +301,7 @@ public class BuildNotificationJob extends GossipWorker {
                         thumbnail = iconLarge;
                     }
                 } catch (Exception ex) {
-                    CrashReporter.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                     iconLarge = null;
                 }
                 // Whichever image loaded stands in for the missing one. If both are null, the
@@ -317,46 +310,11 @@ public class BuildNotificationJob extends GossipWorker {
                     iconLarge = thumbnail;
                 }
 
-                clickIntent = null;
-
-                // Builds the back stack: ancestors of MainActivity, then MainActivity, then the
-                // detail screen. Each parent is inserted at the same index, so the farthest
-                // ancestor ends up first.
-                List<Intent> intents = new ArrayList<>();
+                // The back stack: ancestors of MainActivity, then MainActivity, then the detail
+                // screen, started in a fresh task above home.
                 Intent main = new Intent(notificationContext, MainActivity.class);
-                ComponentName component = main.getComponent();
-                if (component == null) {
-                    component = main.resolveActivity(notificationContext.getPackageManager());
-                }
-                if (component != null) {
-                    int referenceCount = intents.size();
-
-                    try {
-                        Intent parentIntent = ParentNavigation.getParentIntent(notificationContext, component);
-                        while (parentIntent != null) {
-                            intents.add(referenceCount, parentIntent);
-                            parentIntent = ParentNavigation.getParentIntent(notificationContext, parentIntent.getComponent());
-                        }
-                    } catch (PackageManager.NameNotFoundException e) {
-                        Log.e("TaskStackBuilder",
-                                "Bad ComponentName while traversing activity parent metadata");
-                        throw new IllegalArgumentException(e);
-                    }
-                }
-                intents.add(main);
-                intents.add(contentNotif);
-
-                if (!intents.isEmpty()) {
-                    Intent[] intentArray = intents.toArray(new Intent[0]);
-                    // Only the first intent gets the new-task flags, so the whole stack starts in
-                    // a fresh task above home.
-                    intentArray[0] = new Intent(intentArray[0]).addFlags(
-                            Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-                    clickIntent = PendingIntents.getActivities(notificationContext, 1002, intentArray, PendingIntent.FLAG_MUTABLE, null);
-                } else {
-                    throw new IllegalStateException(
-                            "No intents added to TaskStackBuilder; cannot getPendingIntent");
-                }
+                clickIntent = TaskStackBuilder.create(notificationContext).addNextIntentWithParentStack(main)
+                        .addNextIntent(contentNotif).getPendingIntent(1002, PendingIntent.FLAG_MUTABLE);
 
                 // The notification id rides along so the disable receiver can tell which
                 // notification fired it. FLAG_ONE_SHOT lets the action fire once.
@@ -364,38 +322,38 @@ public class BuildNotificationJob extends GossipWorker {
                 PendingIntent disableAction = PendingIntent.getBroadcast(notificationContext, 1004, disableBroadcast, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
 
                 NotificationManager systemNotificationManager = (NotificationManager) notificationContext.getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationBuilder summaryBuilder = new NotificationBuilder(notificationContext, "com.daldaro.hotgossip.channel.notifications");
-                summaryBuilder.notification.icon = 2131230956;
-                summaryBuilder.visibility = 1;
-                summaryBuilder.color = PermissionUtils.getColor(notificationContext, 2131099702);
+                NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(notificationContext, "com.daldaro.hotgossip.channel.notifications");
+                summaryBuilder.setSmallIcon(2131230956);
+                summaryBuilder.setVisibility(1);
+                summaryBuilder.setColor(ContextCompat.getColor(notificationContext, 2131099702));
                 // Group summary for GROUP_NEWS under id 10010. The content notification below
                 // shares the group key and appears under it. Enablement is checked again here,
                 // just before posting.
-                summaryBuilder.groupSummary = true;
-                summaryBuilder.groupKey = "com.daldaro.hotgossip.GROUP_NEWS";
+                summaryBuilder.setGroupSummary(true);
+                summaryBuilder.setGroup("com.daldaro.hotgossip.GROUP_NEWS");
                 if (center.isEnabled()) {
                     systemNotificationManager.notify(10010, summaryBuilder.build());
                 }
 
-                NotificationBuilder contentBuilder = new NotificationBuilder(notificationContext, "com.daldaro.hotgossip.channel.notifications");
-                contentBuilder.notification.icon = 2131230956;
+                NotificationCompat.Builder contentBuilder = new NotificationCompat.Builder(notificationContext, "com.daldaro.hotgossip.channel.notifications");
+                contentBuilder.setSmallIcon(2131230956);
                 contentBuilder.setContentTitle("");
-                contentBuilder.visibility = 1;
-                contentBuilder.contentIntent = clickIntent;
+                contentBuilder.setVisibility(1);
+                contentBuilder.setContentIntent(clickIntent);
 
-                contentBuilder.notification.deleteIntent = center.createDeleteIntent();
+                contentBuilder.setDeleteIntent(center.createDeleteIntent());
 
-                contentBuilder.color = PermissionUtils.getColor(notificationContext, 2131099702);
-                contentBuilder.groupKey = "com.daldaro.hotgossip.GROUP_NEWS";
+                contentBuilder.setColor(ContextCompat.getColor(notificationContext, 2131099702));
+                contentBuilder.setGroup("com.daldaro.hotgossip.GROUP_NEWS");
 
                 String dismissAction = notificationContext.getString(2132017307);
                 // Two actions: the disable broadcast, and a details action reusing the click
                 // intent.
-                contentBuilder.actions.add(new NotificationAction(2131230968, dismissAction, disableAction));
+                contentBuilder.addAction(2131230968, dismissAction, disableAction);
                 String detailsAction = notificationContext.getString(2132017573);
-                contentBuilder.actions.add(new NotificationAction(2131230923, detailsAction, clickIntent));
+                contentBuilder.addAction(2131230923, detailsAction, clickIntent);
 
-                contentBuilder.addFlags(16);
+                contentBuilder.setAutoCancel(true);
 
 
                 // Big-picture variant: both layouts get the thumbnail and the label, and the
@@ -426,9 +384,9 @@ public class BuildNotificationJob extends GossipWorker {
                     notificationLayoutExpanded.setTextViewText(2131362026, notificationLabelSource);
 
                     contentBuilder.setContentTitle(content.title);
-                    contentBuilder.contentView = notificationLayoutExpanded;
-                    contentBuilder.bigContentView = notificationLayout;
-                    contentBuilder.setStyle(new CustomViewStyle());
+                    contentBuilder.setCustomContentView(notificationLayoutExpanded);
+                    contentBuilder.setCustomBigContentView(notificationLayout);
+                    contentBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
                 } else {
 
                     RemoteViews notificationLayout = new RemoteViews(notificationContext.getPackageName(), 2131558482);
@@ -442,14 +400,14 @@ public class BuildNotificationJob extends GossipWorker {
                     notificationLayout.setTextViewText(2131362026, content.title);
 
                     contentBuilder.setContentTitle(content.title);
-                    contentBuilder.contentView = notificationLayout;
-                    contentBuilder.setStyle(new CustomViewStyle());
+                    contentBuilder.setCustomContentView(notificationLayout);
+                    contentBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
                 }
 
                 Notification contentNotification = contentBuilder.build();
                 // Posted under the time-based id, so successive content notifications stack
                 // instead of replacing each other.
-                notificationManager.show(notificationId, contentNotification);
+                notificationManager.notify(notificationId, contentNotification);
             }
 
             center.onNotificationShown();
@@ -471,15 +429,15 @@ public class BuildNotificationJob extends GossipWorker {
 
             Context context = getApplicationContext();
 
-            NotificationSender notificationManager = new NotificationSender(context);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             Date date = new Date();
             int notificationId = Integer.parseInt(new SimpleDateFormat("ddHHmmss", Locale.US).format(date));
 
             try {
-                ApiResult apiResponse =
+                Response<NewsResponse> apiResponse =
                         ApiClient.getService().getEntityNews(seenNotifications, null, now, tthreshold, null).execute();
-                NewsResponse feedResponse = (NewsResponse) apiResponse.body;
-                HttpResponse rawResponse = apiResponse.raw;
+                NewsResponse feedResponse = apiResponse.body();
+                okhttp3.Response rawResponse = apiResponse.raw();
                 // Any successful HTTP response moves the fetch time to now, even one with no news.
                 // The next window therefore starts here.
                 if (rawResponse.isSuccessful()) {
@@ -490,10 +448,10 @@ public class BuildNotificationJob extends GossipWorker {
 
                     Piece piece = feedResponse.news.get(0);
                     Notification fromLife = center.buildNotification(piece);
-                    notificationManager.show(notificationId, fromLife);
+                    notificationManager.notify(notificationId, fromLife);
 
                 } else {
-                    String eventLabel = "null" + '+' + rawResponse.code;
+                    String eventLabel = "null" + '+' + rawResponse.code();
                     analyticsTracker.logEvent("news_ent_not", eventLabel);
                 }
 
@@ -501,7 +459,7 @@ public class BuildNotificationJob extends GossipWorker {
             } catch (Exception ex) {
                 String eventLabel = "ex" + ex.getClass().getSimpleName();
                 analyticsTracker.logEvent("news_not", eventLabel);
-                CrashReporter.getInstance().recordException(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 

@@ -2,10 +2,14 @@ package com.daldaro.hotgossip.api.job;
 
 import android.content.Context;
 
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import java.sql.SQLException;
+import java.util.concurrent.TimeUnit;
 
 import app.entity.PieceManager;
 
@@ -19,6 +23,12 @@ public class CleanDatabaseJob extends GossipWorker {
     public CleanDatabaseJob(Context context, WorkerParameters params) {
         super(context, params);
         pieceManager = PieceManager.getInstance(context);
+    }
+
+    /** Runs the cleanup once a day; a schedule already made is kept. */
+    public static void schedule(Context context) {
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("clean_database_job", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(CleanDatabaseJob.class, 1, TimeUnit.DAYS).build());
     }
 
     @Override

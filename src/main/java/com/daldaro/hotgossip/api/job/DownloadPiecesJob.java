@@ -4,7 +4,6 @@ import app.settings.AppPreferences;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,8 +12,14 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import app.entity.PieceManager;
@@ -24,33 +29,20 @@ import com.daldaro.hotgossip.api.response.BaseNewsResponse;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.notification.NotificationCenter;
 
-import h2.a_2;
-import h2.c_2;
-import h2.e_2;
-import h2.k_2;
-import h2.l_2;
-
-import i2.a0_2;
-
 import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-import je.r_2;
-import je.v_2;
-
 import download.PieceRenderTask;
 
-import pc.g_2;
-
-import wc.h_2;
-import wc.n_2;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.Where;
 
 /**
  * Saves pieces for offline reading. It first purges stale downloads, then posts one render per
@@ -102,21 +94,19 @@ public class DownloadPiecesJob extends GossipWorker {
         Data data = new Data(inputData);
         Data.toByteArrayInternal(data);
 
-        l_2.a_2 builder = (l_2.a_2) new l_2.a_2(DownloadPiecesJob.class)
-                .d(a_2.LINEAR, TimeUnit.SECONDS);
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DownloadPiecesJob.class)
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 30, TimeUnit.SECONDS);
 
         // require a network connection
-        LinkedHashSet triggers = new LinkedHashSet<>();
-        Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? r_2.I0(triggers) : v_2.z;
-        c_2 constraints = new c_2(k_2.CONNECTED, false, false, false, false, -1L, -1L, contentUriTriggers);
-        builder.c.j = constraints;
-        builder.c.e = data;
-        l_2 job = (l_2) builder.a();
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        builder.setConstraints(constraints);
+        builder.setInputData(data);
+        OneTimeWorkRequest job = builder.build();
 
-        // Every batch shares the work name "download_pieces_job" and uses e_2.APPEND for work
+        // Every batch shares the work name "download_pieces_job" and uses APPEND for work
         // already queued under that name.
-        a0_2.e(context).c(
-                "download_pieces_job", e_2.APPEND, Collections.singletonList(job)
+        WorkManager.getInstance(context).enqueueUniqueWork(
+                "download_pieces_job", ExistingWorkPolicy.APPEND, Collections.singletonList(job)
         );
     }
 
@@ -162,15 +152,15 @@ public class DownloadPiecesJob extends GossipWorker {
 
         //unlink any read-later files that we don't need anymore
         List<Piece> toPurge;
-        g_2 dao = pieceRepository.dao;
+        Dao<Piece, Long> dao = pieceRepository.pieceDao;
         try {
             // downloaded pieces, filtered by a download date 5 days back
-            h_2 queryBuilder = dao.n0();
-            n_2 where = queryBuilder.h();
-            where.a(new yc.e_2(where.f("downloaded_url"), "downloaded_url"));
-            where.b();
-            where.h(System.currentTimeMillis() - 432000000L, "downloaded_date");
-            toPurge = dao.m0(queryBuilder.k());
+            QueryBuilder<Piece, Long> queryBuilder = dao.queryBuilder();
+            Where<Piece, Long> where = queryBuilder.where();
+            where.isNotNull("downloaded_url");
+            where.and();
+            where.lt("downloaded_date", new SelectArg(System.currentTimeMillis() - 432000000L));
+            toPurge = dao.query(queryBuilder.prepare());
             // Read-later pieces, and further down the pieces in this batch, are kept out of the
             // purge. This relies on Piece equality.
             toPurge.removeAll(pieceRepository.getReadLaterPieces());

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.preference.PreferenceManager;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkerParameters;
 
 import app.entity.PieceManager;
@@ -17,8 +18,6 @@ import com.google.gson.Gson;
 import com.daldaro.hotgossip.api.response.BaseNewsResponse;
 import com.daldaro.hotgossip.api.response.DailySummaryResponse;
 
-import h2.l_2;
-
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -26,13 +25,13 @@ import analytics.AnalyticsTracker;
 
 import api.ApiClient;
 
-import li.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.FetchErrorEvent;
 
-import t9.f_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import ti.z_2;
+import retrofit2.Response;
 
 /**
  * Fetches the daily summary, stores its pieces and a JSON copy, and then queues the pending
@@ -49,18 +48,18 @@ public class FetchDailySummaryJob extends GossipWorker {
         super(context, workerParams);
         pieceRepository = PieceManager.getInstance(context);
         summaryRepository = SummaryCache.getInstance(context);
-        prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /**
      * Queues a fetch when forced or when 6 hours have passed since the last stored fetch.
-     * Otherwise the cached summary goes to b_2.b().e instead, and any failure there is swallowed.
+     * Otherwise the cached summary is posted on the EventBus instead, and any failure there is swallowed.
      */
     public static void enqueueFetch(Context context, boolean force) {
         // 6 × 3,600,000 = 21,600,000 ms, which fits in int before widening.
         final long fetchIntervalMillis = 6 * 3600000; /* Fetch every 6 hours */
 
-        SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         final long LastFetchDailySummary = prefs.getLong("pref_last_fetch_daily_summary", 0);
         long time = System.currentTimeMillis();
@@ -71,15 +70,15 @@ public class FetchDailySummaryJob extends GossipWorker {
             HashMap<String, Object> inputData = new HashMap<>();
             Data data = new Data(inputData);
             Data.toByteArrayInternal(data);
-            l_2.a_2 builder = new l_2.a_2(FetchDailySummaryJob.class);
-            builder.c.e = data;
-            builder.c.j = GossipWorker.getDefaultConstraints();
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(FetchDailySummaryJob.class);
+            builder.setInputData(data);
+            builder.setConstraints(GossipWorker.getDefaultConstraints());
 
-            GossipWorker.enqueue(context, (l_2) builder.a(), FetchDailySummaryJob.class);
+            GossipWorker.enqueue(context, builder.build(), FetchDailySummaryJob.class);
         } else {
             try {
                 BaseNewsResponse summaryResponse = SummaryCache.getInstance(context).getLastSummary();
-                b_2.b().e(summaryResponse);
+                EventBus.getDefault().post(summaryResponse);
             } catch (Throwable ignored) {
 
             }
@@ -91,10 +90,10 @@ public class FetchDailySummaryJob extends GossipWorker {
     public final ListenableWorker.Result doWork() {
         try {
             AnalyticsTracker.getInstance(getApplicationContext()).getClass();
-            final z_2 apiResult = ApiClient.getService()
+            final Response<DailySummaryResponse> apiResult = ApiClient.getService()
                     .getDailySummary()
-                    .f();
-            final BaseNewsResponse response = (DailySummaryResponse) apiResult.b;
+                    .execute();
+            final BaseNewsResponse response = apiResult.body();
 
             if (response != null) {
                 // store news
@@ -110,7 +109,7 @@ public class FetchDailySummaryJob extends GossipWorker {
                         .putLong("pref_last_fetch_daily_summary", System.currentTimeMillis())
                         .apply();
 
-                b_2.b().e(response);
+                EventBus.getDefault().post(response);
 
                 // Queue downloads of the pending pieces
                 AnalyticsTracker.getInstance(getApplicationContext()).getClass();
@@ -119,22 +118,22 @@ public class FetchDailySummaryJob extends GossipWorker {
 
                 return new ListenableWorker.Result.Success();
             } else {
-                AnalyticsTracker.getInstance(getApplicationContext()).trackError("daily_summary", "null+" + apiResult.a.C);
+                AnalyticsTracker.getInstance(getApplicationContext()).logEvent("daily_summary", "null+" + apiResult.code());
             }
 
         } catch (IOException e) {
             //Non Fatal errors that we intentionally don't report
         } catch (Exception e) {
-            AnalyticsTracker.getInstance(getApplicationContext()).trackError("daily_summary", "ex" + e.getClass().getSimpleName());
+            AnalyticsTracker.getInstance(getApplicationContext()).logEvent("daily_summary", "ex" + e.getClass().getSimpleName());
             Log.d(TAG, String.valueOf(e.getLocalizedMessage()));
             e.printStackTrace();
-            f_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         ListenableWorker.Result r = retryOrFail();
         // Listeners get FetchErrorEvent only when retryOrFail settles on Failure, not on Retry.
         if (r.equals(new ListenableWorker.Result.Failure())) {
-            b_2.b().e(new FetchErrorEvent(this.getClass()));
+            EventBus.getDefault().post(new FetchErrorEvent(this.getClass()));
         }
 
         return r;

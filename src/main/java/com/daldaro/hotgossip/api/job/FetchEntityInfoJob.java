@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Operation;
 import androidx.work.WorkerParameters;
 
 import app.entity.EntityManager;
@@ -12,9 +14,6 @@ import app.entity.EntityManager;
 import com.google.gson.Gson;
 import com.daldaro.hotgossip.api.response.EntitiesInfoResponse;
 import com.daldaro.hotgossip.database.model.Entity;
-
-import h2.l_2;
-import h2.m_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,11 +24,11 @@ import analytics.AnalyticsTracker;
 
 import api.ApiClient;
 
-import li.b_2;
+import org.greenrobot.eventbus.EventBus;
 
-import t9.f_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import ti.z_2;
+import retrofit2.Response;
 
 /**
  * Fetches info for entities that are missing, undated or older than 30 days. Fresh entities cause
@@ -48,17 +47,17 @@ public class FetchEntityInfoJob extends GossipWorker {
     /**
      * Ids travel as one JSON array string, e.g. [3,7], which doWork parses back.
      */
-    public static m_2 enqueueEntityInfo(Context context, List<Long> entityIds) {
+    public static Operation enqueueEntityInfo(Context context, List<Long> entityIds) {
         HashMap<String, Object> inputData = new HashMap<>();
 
         inputData.put(KEY_ENTITY_ID, new Gson().toJson(entityIds));
         Data data = new Data(inputData);
         Data.toByteArrayInternal(data);
-        l_2.a_2 builder = new l_2.a_2(FetchEntityInfoJob.class);
-        builder.c.e = data;
-        builder.c.j = GossipWorker.getDefaultConstraints();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(FetchEntityInfoJob.class);
+        builder.setInputData(data);
+        builder.setConstraints(GossipWorker.getDefaultConstraints());
 
-        return GossipWorker.enqueue(context, (l_2) builder.a(), FetchEntityInfoJob.class);
+        return GossipWorker.enqueue(context, builder.build(), FetchEntityInfoJob.class);
     }
 
     /**
@@ -75,11 +74,11 @@ public class FetchEntityInfoJob extends GossipWorker {
         Data data = new Data(inputData);
         Data.toByteArrayInternal(data);
 
-        l_2.a_2 builder = new l_2.a_2(FetchEntityInfoJob.class);
-        builder.c.e = data;
-        builder.c.j = GossipWorker.getDefaultConstraints();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(FetchEntityInfoJob.class);
+        builder.setInputData(data);
+        builder.setConstraints(GossipWorker.getDefaultConstraints());
 
-        GossipWorker.enqueue(context, (l_2) builder.a(), FetchEntityInfoJob.class);
+        GossipWorker.enqueue(context, builder.build(), FetchEntityInfoJob.class);
     }
 
     @NonNull
@@ -99,7 +98,7 @@ public class FetchEntityInfoJob extends GossipWorker {
 
             Gson gson = new Gson();
             // The token keeps the element type, so the ids come back as a list of Long.
-            List<Long> entityIds = (List<Long>) gson.fromJson(idsJson, new EntityIdListToken().b);
+            List<Long> entityIds = (List<Long>) gson.fromJson(idsJson, new EntityIdListToken().getType());
             List<Long> toFetch = new ArrayList<>();
 
             for (Long entityId : entityIds) {
@@ -124,16 +123,16 @@ public class FetchEntityInfoJob extends GossipWorker {
 
             AnalyticsTracker.getInstance(getApplicationContext()).getClass();
 
-            final z_2 apiResult;
+            final Response<EntitiesInfoResponse> apiResult;
             // A single id uses the single-entity endpoint; several ids go to the batch endpoint as
             // a JSON list.
             if (toFetch.size() > 1) {
-                apiResult = ApiClient.getService().getEntitiesInfo(gson.toJson(toFetch)).f();
+                apiResult = ApiClient.getService().getEntitiesInfo(gson.toJson(toFetch)).execute();
             } else {
-                apiResult = ApiClient.getService().getEntityInfo(toFetch.get(0)).f();
+                apiResult = ApiClient.getService().getEntityInfo(toFetch.get(0)).execute();
             }
 
-            final EntitiesInfoResponse response = (EntitiesInfoResponse) apiResult.b;
+            final EntitiesInfoResponse response = apiResult.body();
             // An empty entity list is handled like a null response: tracked, then retried or
             // failed.
             if (response != null && response.entities != null && response.entities.size() > 0) {
@@ -142,20 +141,20 @@ public class FetchEntityInfoJob extends GossipWorker {
                 entityRepository.updateEntities(response.entities, true);
 
                 // notify listeners of new data
-                b_2.b().e(response);
+                EventBus.getDefault().post(response);
 
                 AnalyticsTracker.getInstance(getApplicationContext()).getClass();
 
                 return new ListenableWorker.Result.Success();
             } else {
-                AnalyticsTracker.getInstance(getApplicationContext()).trackError("entity_ids", "null+" + apiResult.a.C);
+                AnalyticsTracker.getInstance(getApplicationContext()).logEvent("entity_ids", "null+" + apiResult.code());
             }
 
         } catch (IOException e) {
             // Do nothing
         } catch (Exception e) {
-            AnalyticsTracker.getInstance(getApplicationContext()).trackError("entity_ids", "ex" + e.getClass().getSimpleName());
-            f_2.a().b(e);
+            AnalyticsTracker.getInstance(getApplicationContext()).logEvent("entity_ids", "ex" + e.getClass().getSimpleName());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         return retryOrFail();

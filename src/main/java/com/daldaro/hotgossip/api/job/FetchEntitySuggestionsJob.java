@@ -19,11 +19,11 @@ import analytics.AnalyticsTracker;
 
 import api.ApiClient;
 
-import li.b_2;
+import org.greenrobot.eventbus.EventBus;
 
-import t9.f_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import ti.z_2;
+import retrofit2.Response;
 
 /**
  * Supplies entity suggestions, from the local store within 6 hours of the last fetch, else from
@@ -37,7 +37,7 @@ public class FetchEntitySuggestionsJob extends GossipWorker {
 
     public FetchEntitySuggestionsJob(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
-        prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
         entityRepository = EntityManager.getInstance(context);
     }
 
@@ -56,45 +56,45 @@ public class FetchEntitySuggestionsJob extends GossipWorker {
             if (next_fetch > now && entityRepository.searchNames(null, false).size() > 0) {
                 // go to the cache for all suggested Entities
                 response.suggestions = entityRepository.search(null, false);
-                b_2.b().e(response);
+                EventBus.getDefault().post(response);
 
                 return new ListenableWorker.Result.Success();
             }
 
             AnalyticsTracker.getInstance(getApplicationContext()).getClass();
-            final z_2 apiResult = ApiClient.getService()
+            final Response<EntitiesResponse> apiResult = ApiClient.getService()
                     .getEntitySuggestions()
-                    .f();
-            final EntitiesResponse response2 = (EntitiesResponse) apiResult.b;
+                    .execute();
+            final EntitiesResponse response2 = apiResult.body();
 
             if (response2 != null) {
                 entityRepository.saveEntities(response2.suggestions);
                 // The fetch time is stored only after the suggestions are saved. It is the start
                 // time of this run, not the finish time.
                 prefs.edit().putLong("pref_entity_suggestions_last_fetch", now).apply();
-                b_2.b().e(response2);
+                EventBus.getDefault().post(response2);
 
                 AnalyticsTracker.getInstance(getApplicationContext()).getClass();
 
                 return new ListenableWorker.Result.Success();
             } else {
-                AnalyticsTracker.getInstance(getApplicationContext()).trackError("suggested_entities", "null+" + apiResult.a.C);
+                AnalyticsTracker.getInstance(getApplicationContext()).logEvent("suggested_entities", "null+" + apiResult.code());
             }
 
         } catch (IOException e) {
             /* do not report offline */
         } catch (Exception e) {
-            AnalyticsTracker.getInstance(getApplicationContext()).trackError("suggested_entities", "ex" + e.getClass().getSimpleName());
+            AnalyticsTracker.getInstance(getApplicationContext()).logEvent("suggested_entities", "ex" + e.getClass().getSimpleName());
             Log.d(TAG, String.valueOf(e.getLocalizedMessage()));
             e.printStackTrace();
-            f_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
 
         ListenableWorker.Result r = retryOrFail();
         if (r.equals(new ListenableWorker.Result.Failure())) {
             // On final failure listeners receive an empty EntitiesResponse.
-            b_2.b().e(new EntitiesResponse());
+            EventBus.getDefault().post(new EntitiesResponse());
         }
 
         return r;

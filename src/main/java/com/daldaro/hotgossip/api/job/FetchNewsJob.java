@@ -4,17 +4,16 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.work.BackoffPolicy;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkerParameters;
 
 import app.entity.PieceManager;
 
 import com.daldaro.hotgossip.api.response.NewsResponse;
 import com.daldaro.hotgossip.database.model.Piece;
-
-import h2.a_2;
-import h2.l_2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -24,13 +23,13 @@ import analytics.AnalyticsTracker;
 
 import api.ApiClient;
 
-import li.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.FetchErrorEvent;
 
-import t9.f_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import ti.z_2;
+import retrofit2.Response;
 
 /**
  * Fetches a page of news and stores its pieces. At most one attempt is made.
@@ -51,7 +50,7 @@ public class FetchNewsJob extends GossipWorker {
      */
     public static void enqueueNews(Context context, Piece lastPiece, Integer offset) {
 
-        l_2.a_2 newFetchNewsJobBuilder = new l_2.a_2(FetchNewsJob.class);
+        OneTimeWorkRequest.Builder newFetchNewsJobBuilder = new OneTimeWorkRequest.Builder(FetchNewsJob.class);
 
         if (lastPiece != null) {
             //add the last piece id and offset as input data
@@ -62,13 +61,13 @@ public class FetchNewsJob extends GossipWorker {
             Data data = new Data(inputData);
             Data.toByteArrayInternal(data);
 
-            newFetchNewsJobBuilder.c.e = data;
+            newFetchNewsJobBuilder.setInputData(data);
         }
 
-        l_2.a_2 backoffBuilder = (l_2.a_2) newFetchNewsJobBuilder.d(a_2.LINEAR, TimeUnit.SECONDS);
+        OneTimeWorkRequest.Builder backoffBuilder = newFetchNewsJobBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 30, TimeUnit.SECONDS);
 
-        backoffBuilder.c.j = GossipWorker.getDefaultConstraints();
-        l_2 job = (l_2) backoffBuilder.a(); //build
+        backoffBuilder.setConstraints(GossipWorker.getDefaultConstraints());
+        OneTimeWorkRequest job = backoffBuilder.build();
 
         GossipWorker.enqueue(context, job, FetchNewsJob.class);
     }
@@ -82,26 +81,26 @@ public class FetchNewsJob extends GossipWorker {
     @Override
     public ListenableWorker.Result doWork() {
         //get input
-        final int offset = getInputData().c("KEY_OFFSET");
+        final int offset = getInputData().getInt("KEY_OFFSET", 0);
         // A missing id reads as 0, which selects the first page below.
-        final long lastPieceId = getInputData().d(0, "KEY_LAST_PIECE_ID");
-        final long lastPieceUpdated = getInputData().d(0, "KEY_LAST_PIECE_UPDATED");
+        final long lastPieceId = getInputData().getLong("KEY_LAST_PIECE_ID", 0);
+        final long lastPieceUpdated = getInputData().getLong("KEY_LAST_PIECE_UPDATED", 0);
 
         try {
             AnalyticsTracker.getInstance(getApplicationContext()).getClass();
             NewsResponse response;
-            final z_2 apiResult;
+            final Response<NewsResponse> apiResult;
             // Id 0 sends null parameters, the same request as having no previous piece.
             if (lastPieceId == 0) {
                 apiResult = ApiClient.getService()
                         .getNews(null, null, null)
-                        .f();
-                response = (NewsResponse) apiResult.b;
+                        .execute();
+                response = apiResult.body();
             } else {
                 apiResult = ApiClient.getService()
                         .getNews(lastPieceId, lastPieceUpdated, offset)
-                        .f();
-                response = (NewsResponse) apiResult.b;
+                        .execute();
+                response = apiResult.body();
             }
 
             if (response != null) {
@@ -116,7 +115,7 @@ public class FetchNewsJob extends GossipWorker {
                 // notify listeners of new data
                 try {
                     // A failure to deliver the event must not turn stored news into a retry.
-                    b_2.b().e(response);
+                    EventBus.getDefault().post(response);
                 } catch (Throwable ignored) {
                     /* ignore runtime exception from EventBus */
                 }
@@ -124,17 +123,17 @@ public class FetchNewsJob extends GossipWorker {
                 AnalyticsTracker.getInstance(getApplicationContext()).getClass();
                 return new ListenableWorker.Result.Success();
             } else {
-                AnalyticsTracker.getInstance(getApplicationContext()).trackError("news", "null+" + apiResult.a.C);
+                AnalyticsTracker.getInstance(getApplicationContext()).logEvent("news", "null+" + apiResult.code());
             }
 
         } catch (IOException e) {
             /* do not report offline */
         } catch (Throwable t) {
 
-            AnalyticsTracker.getInstance(getApplicationContext()).trackError("news", "ex" + t.getClass().getSimpleName());
+            AnalyticsTracker.getInstance(getApplicationContext()).logEvent("news", "ex" + t.getClass().getSimpleName());
             Log.d(TAG, String.valueOf(t.getLocalizedMessage()));
             t.printStackTrace();
-            f_2.a().b(t);
+            FirebaseCrashlytics.getInstance().recordException(t);
 
         }
 
@@ -143,7 +142,7 @@ public class FetchNewsJob extends GossipWorker {
         ListenableWorker.Result r = retryOrFail();
         if (r.equals(new ListenableWorker.Result.Failure())) {
             try {
-                b_2.b().e(new FetchErrorEvent(this.getClass()));
+                EventBus.getDefault().post(new FetchErrorEvent(this.getClass()));
             } catch (Throwable ignored) {
                 /* ignore runtime exception from EventBus */
             }

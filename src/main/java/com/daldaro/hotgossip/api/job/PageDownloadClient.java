@@ -69,9 +69,9 @@ public final class PageDownloadClient extends WebViewClient {
             Bundle bundle = analyticsTracker.createBundle(true);
             bundle.putLong("news_id", piece.id);
             bundle.putString("url", piece.link);
-            AnalyticsTracker.prepareBundle(bundle);
+            AnalyticsTracker.addCommonParams(bundle);
             // Each main-page error is reported with the piece id and link.
-            analyticsTracker.observe.a(bundle, "readlater_download_error");
+            analyticsTracker.logger.logEvent(bundle, "readlater_download_error");
         }
     }
 }

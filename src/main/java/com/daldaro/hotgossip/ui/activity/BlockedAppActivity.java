@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdsFlags;
 
@@ -27,22 +27,21 @@ import billing.BillingManager;
 
 import binding.BlockedAppBinding;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
 import events.EntitiesChangedEvent;
 
 import listeners.OnClickListenerF;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Screen offering three subscription options. It closes itself once the user is subscribed or a
  * purchase succeeds. Bus events arrive only between onResume and onPause.
  */
-public class BlockedAppActivity extends e_2 {
+public class BlockedAppActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -159,7 +158,7 @@ public class BlockedAppActivity extends e_2 {
                                                     // input holds at least one character. It is gone (8)
                                                     // when the input is empty.
                                                     binding
-                                                            .inputField
+                                                            .amountInput
                                                             .addTextChangedListener(new TextWatcher() {
                                                                 @Override
                                                                 public void afterTextChanged(Editable editable) {
@@ -235,7 +234,7 @@ public class BlockedAppActivity extends e_2 {
         super.onDestroy();
         // Posted on every destroy, whether the user backed out, bought, or the screen closed for
         // lack of options.
-        EventBus.b().h(new EntitiesChangedEvent());
+        EventBus.getDefault().postSticky(new EntitiesChangedEvent());
     }
 
     @Override
@@ -243,7 +242,7 @@ public class BlockedAppActivity extends e_2 {
         super.onPause();
         // Paired with the register in onResume, so no bus events are delivered while the screen is
         // in the background.
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -264,7 +263,7 @@ public class BlockedAppActivity extends e_2 {
         super.onResume();
         // Registering comes before the label refresh, so a products-loaded event posted from here
         // on is delivered.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         updateBlockedAppLabels();
         // Checked on every resume, which also covers a subscription made while this screen was in
         // the background.

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.clicklisteners.BlockedSourceRemoveListener;
@@ -23,7 +23,7 @@ import java.util.Collections;
 /**
  * Lists blocked sources in sorted order, one row each with a remove control.
  */
-public class BlockedSourcesActivity extends e_2 {
+public class BlockedSourcesActivity extends AppCompatActivity {
     public ArrayList sources;
     public PieceManager sourceManager;
     public ListView listView;
@@ -48,7 +48,7 @@ public class BlockedSourcesActivity extends e_2 {
             this.listView = (ListView) binding.secondView;
             this.listView.setAdapter(new SourceAdapter());
             this.listView.setDividerHeight(0);
-            x().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             return;
         }
         throw new NullPointerException("Missing required view with ID: " + inflate
@@ -68,6 +68,8 @@ public class BlockedSourcesActivity extends e_2 {
     }
 
     public final class SourceAdapter extends BaseAdapter {
+        public final BlockedSourcesActivity activity = BlockedSourcesActivity.this;
+
         @Override
         public final int getCount() {
             return sources.size();

@@ -13,10 +13,10 @@ public final class ClearBackgroundCallback implements Callback {
     }
 
     /**
-     * a() leaves the background alone, so the random color stays visible.
+     * onError leaves the background alone, so the random color stays visible.
      */
     @Override
-    public final void a() {
+    public final void onError(Exception e) {
     }
 
     // Drop the placeholder color once the image is shown.

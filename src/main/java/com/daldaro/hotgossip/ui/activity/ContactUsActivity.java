@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -20,7 +20,7 @@ import binding.TitledCardBinding;
 /**
  * Shows a fixed contact text whose addresses become tappable links.
  */
-public class ContactUsActivity extends e_2 {
+public class ContactUsActivity extends AppCompatActivity {
     public TitledCardBinding binding;
 
     @Override
@@ -46,7 +46,7 @@ public class ContactUsActivity extends e_2 {
                     ((TextView) this.binding.thumbnail).setText(spannableString);
                     ((TextView) this.binding.thumbnail).setMovementMethod(LinkMovementMethod.getInstance());
                     this.binding.title.setOnClickListener(new IndexedClickListener(2, this));
-                    x().n(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     return;
                 }
             }

@@ -2,7 +2,7 @@ package com.daldaro.hotgossip.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.clicklisteners.BaseAdActivity;
 
@@ -22,10 +22,10 @@ public class CustomNewsListActivity extends BaseAdActivity {
             Bundle bundle2 = new Bundle();
             bundle2.putSerializable("extra_piece_ids", getIntent().getSerializableExtra("extra_piece_ids"));
             customNewsListFragment.setArguments(bundle2);
-            a_2 transaction = new a_2(u());
-            transaction.p = true;
-            transaction.f(2131362130, customNewsListFragment, null, 1);
-            transaction.d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setReorderingAllowed(true);
+            transaction.add(2131362130, customNewsListFragment, null);
+            transaction.commit();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.activity.p_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.clicklisteners.MiscClickListener;
 
@@ -17,9 +17,9 @@ import binding.LoginFormBinding;
 
 import java.util.regex.Pattern;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-public class FeedbackActivity extends e_2 {
+public class FeedbackActivity extends AppCompatActivity {
     public EditText emailField;
     public EditText messageField;
     public LoginFormBinding binding;
@@ -44,7 +44,7 @@ public class FeedbackActivity extends e_2 {
                     this.messageField = this.binding.passwordInput;
                     this.emailField = this.binding.emailInput;
                     this.binding.submitButton.setOnClickListener(new MiscClickListener(1, this));
-                    x().n(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     this.analytics = AnalyticsTracker.getInstance(this);
                     return;
                 }
@@ -75,12 +75,12 @@ public class FeedbackActivity extends e_2 {
             Toast.makeText(this, getString(2132017340), Toast.LENGTH_SHORT).show();
         } else {
             AnalyticsTracker analyticsTracker = this.analytics;
-            Bundle bundle = analyticsTracker.createParams(true);
+            Bundle bundle = analyticsTracker.createBundle(true);
             bundle.putString("email", str);
             bundle.putString("feedback", str2);
             analyticsTracker.auxiliaryLogger.track(bundle, "rate_feedback_sent");
-            AnalyticsTracker.prepareParams(bundle);
-            analyticsTracker.eventLogger.logEvent(bundle, "rate_feedback_sent");
+            AnalyticsTracker.addCommonParams(bundle);
+            analyticsTracker.logger.logEvent(bundle, "rate_feedback_sent");
             Toast.makeText(this, getString(2132017347), Toast.LENGTH_SHORT).show();
             finish();
         }

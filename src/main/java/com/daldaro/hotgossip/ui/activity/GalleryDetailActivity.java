@@ -1,11 +1,11 @@
 package com.daldaro.hotgossip.ui.activity;
 
 import android.content.SharedPreferences;
-import android.database.DataSetObserver;
 import android.os.Bundle;
 
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import ads.AdsManager;
@@ -19,17 +19,17 @@ import com.daldaro.hotgossip.api.job.FetchNewsJob;
 import com.daldaro.hotgossip.api.response.NewsResponse;
 import com.daldaro.hotgossip.database.model.Piece;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import events.FetchErrorEvent;
+import event.FetchErrorEvent;
+import gallery.GalleryFragment;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Pager over a growing list of pieces. It starts at the requested piece, appends more through
@@ -86,16 +86,16 @@ public class GalleryDetailActivity extends BaseAdActivity {
             }
         }
 
-        adapter = new GalleryPagerAdapter(u());
+        adapter = new GalleryPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
-        ViewPager.i_2 pageListener = new ViewPager.i_2() {
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             public int previousPosition = 0;
 
             // Fires repeatedly while scrolling. With 4 pieces, positions 2 and 3 start a fetch
             // after the last piece. fetchInProgress allows one fetch at a time and is cleared only
             // by onFetchError or onNewsResponse.
             @Override
-            public final void a(float positionOffset, int position) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Fetch more pieces when close to the end
                 if (position >= (pieces.size() - 2) && !fetchInProgress) {
                     fetchInProgress = true;
@@ -106,11 +106,11 @@ public class GalleryDetailActivity extends BaseAdActivity {
             }
 
             @Override
-            public final void b(int state) {
+            public final void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public final void c(int newPosition) {
+            public final void onPageSelected(int newPosition) {
                 // previousPosition starts at 0, the page shown on entry.
                 int oldPosition = previousPosition;
                 BaseAdActivity activity = GalleryDetailActivity.this;
@@ -119,47 +119,43 @@ public class GalleryDetailActivity extends BaseAdActivity {
                     SharedPreferences prefs = adsManager.prefs;
                     // The counter is persisted and only grows here, so it carries over between
                     // visits. With galleryLimit 5, the fifth forward swipe and every one after it
-                    // is put to canShowInterstitial.
+                    // is put to isInterstitialReady.
                     int count = prefs.getInt("pref_ads_interstitial_gallery_count", 0);
                     prefs.edit().putInt("pref_ads_interstitial_gallery_count", count + 1).apply();
                     boolean show;
                     if ((long) prefs.getInt("pref_ads_interstitial_gallery_count", 0) >= AppConfig.galleryLimit) {
-                        show = adsManager.canShowInterstitial();
+                        show = adsManager.isInterstitialReady();
                     } else {
                         show = false;
                     }
-                    AnalyticsTracker tracker = adsManager.tracker;
-                    Bundle bundle = tracker.createParams(false);
+                    AnalyticsTracker tracker = adsManager.analytics;
+                    Bundle bundle = tracker.createBundle(false);
                     bundle.putString("source", "gallery");
                     bundle.putBoolean("show", show);
-                    AnalyticsTracker.prepareParams(bundle);
+                    AnalyticsTracker.addCommonParams(bundle);
                     // Logged on every forward swipe, whether or not an interstitial is shown.
-                    tracker.eventLogger.logEvent(bundle, "interstitial_evaluated");
+                    tracker.logger.logEvent(bundle, "interstitial_evaluated");
                     if (show) {
                         if (!AppConfig.useHighValueInterstitialVariation) {
-                            EventBus.b().e(new AdsManager.ShowInterstitialEvent());
+                            EventBus.getDefault().post(new AdsManager.InterstitialEvent());
                         } else {
                             adsManager.showInterstitial(GossipApplication.instance.pendingPayload);
                         }
                     }
 
                     AnalyticsTracker analytics = activity.analytics;
-                    Bundle slideBundle = analytics.createParams(true);
-                    analytics.eventLogger.logEvent(slideBundle, "gallery_slide_next");
+                    Bundle slideBundle = analytics.createBundle(true);
+                    analytics.logger.logEvent(slideBundle, "gallery_slide_next");
                 } else if (newPosition < oldPosition) {
                     AnalyticsTracker analytics = activity.analytics;
-                    Bundle slideBundle = analytics.createParams(true);
-                    analytics.eventLogger.logEvent(slideBundle, "gallery_slide_prev");
+                    Bundle slideBundle = analytics.createBundle(true);
+                    analytics.logger.logEvent(slideBundle, "gallery_slide_prev");
                 }
 
                 previousPosition = newPosition;
             }
         };
-        // ViewPager creates its listener list lazily.
-        if (pager.t0 == null) {
-            pager.t0 = new ArrayList<>();
-        }
-        pager.t0.add(pageListener);
+        pager.addOnPageChangeListener(pageListener);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -177,32 +173,28 @@ public class GalleryDetailActivity extends BaseAdActivity {
         }
 
         pieces.addAll(newsResponse.news);
-        // Notify the pager that its data changed
-        d2.a_2 pagerAdapter = adapter;
-        // Both the directly held observer and the registered observers are notified, so the pager
-        // recounts after the append.
-        synchronized (pagerAdapter) {
-            DataSetObserver observer = pagerAdapter.b;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        pagerAdapter.a.notifyChanged();
+        // Notify the pager that its data changed, so it recounts after the append.
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final String getShareUrl() {
+    public final String getInterstitialUnitId() {
         return AppConfig.interstitialGalleryAdUnit;
     }
 
-    public final class GalleryPagerAdapter extends m0_2 {
-        public GalleryPagerAdapter(g0_2 fragmentManager) {
+    public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
+        public GalleryPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return pieces.size();
+        }
+
+        @Override
+        public final Fragment getItem(int position) {
+            return GalleryFragment.newInstance(((Piece) pieces.get(position)).id);
         }
     }
 }

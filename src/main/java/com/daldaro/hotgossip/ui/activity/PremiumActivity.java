@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import app.clicklisteners.ClickActionListener;
@@ -21,22 +21,21 @@ import billing.BillingManager;
 
 import binding.PremiumBinding;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
 import events.EntitiesChangedEvent;
 
 import listeners.OnClickListenerF;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Subscription offer screen. It leaves when in-app purchases are disabled, the user is subscribed,
  * or a purchase succeeds.
  */
-public class PremiumActivity extends e_2 {
+public class PremiumActivity extends AppCompatActivity {
     public AlertDialog dialog;
 
     public BillingManager billingManager;
@@ -168,7 +167,7 @@ public class PremiumActivity extends e_2 {
     public final void onDestroy() {
         super.onDestroy();
         // Posted on every destroy, including closes caused by the checks in onResume.
-        EventBus.b().h(new EntitiesChangedEvent());
+        EventBus.getDefault().postSticky(new EntitiesChangedEvent());
     }
 
     @Override
@@ -176,7 +175,7 @@ public class PremiumActivity extends e_2 {
         super.onPause();
         // Paired with the register in onResume, so no bus events are delivered while the screen is
         // in the background.
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -200,7 +199,7 @@ public class PremiumActivity extends e_2 {
             return;
         }
 
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         binding
                 .titleText
                 .setText(getString(2132017386, new Object[]{getString(2132017201)}));

@@ -3,9 +3,10 @@ package com.daldaro.hotgossip.ui.activity;
 import android.app.Fragment;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.clicklisteners.BaseAdActivity;
 
@@ -27,12 +28,12 @@ public class SearchActivity extends BaseAdActivity {
 		// Add the fragment only on a fresh start. After recreation the fragment manager restores
 		// the existing list, and adding it again would stack a second copy.
 		if (savedInstanceState == null) {
-			FragmentManager fragmentManager = u();
-			BackStackRecord ft = new BackStackRecord(fragmentManager);
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			SearchNewsListFragment newsList = new SearchNewsListFragment();
 			// The list fills the window's content view and gets no tag.
-			ft.doAddOp(android.R.id.content, newsList, null, 1);
-			ft.d();
+			ft.add(android.R.id.content, newsList, null);
+			ft.commit();
 		}
 	}
 
@@ -40,18 +41,18 @@ public class SearchActivity extends BaseAdActivity {
 	public final void onStart() {
 		super.onStart();
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		w().x(toolbar);
-		g.a_2 actionBar = x();
-		actionBar.n(true);
-		actionBar.q();
-		actionBar.o();
-		actionBar.s(true);
-		actionBar.u("");
-		actionBar.r();
+		getDelegate().setSupportActionBar(toolbar);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setTitle("");
+		actionBar.setDisplayShowCustomEnabled(false);
 	}
 
 	@Override
-	public final boolean y() {
+	public final boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}

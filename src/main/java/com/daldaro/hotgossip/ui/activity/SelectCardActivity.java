@@ -14,14 +14,15 @@ import android.widget.TextView;
 
 import androidx.activity.p_2;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import analytics.AnalyticsTracker;
 
 import binding.ButtonPanelBinding;
 
 import app.clicklisteners.ActionClickListener;
-import clicklisteners.ButtonClickListener;
 import app.clicklisteners.DispatchClickListener;
+import app.clicklisteners.DispatchClickListener2;
 
 import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.api.response.NewsResponse;
@@ -34,11 +35,10 @@ import events.EntitiesChangedEvent;
 import java.text.DateFormat;
 import java.util.Locale;
 
-import li.b_2;
-import li.h_2;
-
 import app.entity.PieceManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.ocpsoft.prettytime.PrettyTime;
 
@@ -91,16 +91,16 @@ public class SelectCardActivity extends AppCompatActivity {
 		source.setText(piece.source);
 
 		String imageUrl = piece.getImageURL(true);
-		RequestCreator requestCreator = Picasso.d().load(imageUrl);
+		RequestCreator requestCreator = Picasso.get().load(imageUrl);
 		// The placeholder drawable depends on the API level: levels above 22 use one resource and
 		// older levels use the other.
 		int placeholderImage = Build.VERSION.SDK_INT > 22 ?
 				2131230957 :
 				2131755009;
-		requestCreator.e(c0.a_2.b_2.b(this, placeholderImage));
-		requestCreator.d = true;
-		requestCreator.b.a(Gravity.TOP);
-		requestCreator.c = true;
+		requestCreator.placeholder(ContextCompat.getDrawable(this, placeholderImage));
+		requestCreator.fit();
+		requestCreator.centerCrop(Gravity.TOP);
+		requestCreator.noFade();
 		requestCreator.into(image, null);
 	}
 
@@ -129,7 +129,7 @@ public class SelectCardActivity extends AppCompatActivity {
 					this.preferences = AppPreferences.getInstance(this);
 					this.pieceStore = PieceManager.getInstance(this);
 
-					cardBinding.button.setOnClickListener(new ButtonClickListener(1, this));
+					cardBinding.button.setOnClickListener(new DispatchClickListener2(1, this));
 
 					LayoutInflater inflater = getLayoutInflater();
 					// With a parent given, inflate attaches the card and returns the parent, so
@@ -175,14 +175,14 @@ public class SelectCardActivity extends AppCompatActivity {
 	@Override
 	public final void onDestroy() {
 		// An EntitiesChangedEvent is sent before teardown.
-		b_2.b().h(new EntitiesChangedEvent());
+		EventBus.getDefault().postSticky(new EntitiesChangedEvent());
 		super.onDestroy();
 	}
 
 	/**
 	 * Runs on the main thread, so it may update the card views directly.
 	 */
-	@h_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onNewsResponse(NewsResponse response) {
 		refreshPieces();
 	}
@@ -190,16 +190,16 @@ public class SelectCardActivity extends AppCompatActivity {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		// Paired with bus.j(this) in onResume. Keep both calls in matching lifecycle callbacks.
-		final b_2 bus = b_2.b();
-		bus.m(this);
+		// Paired with bus.register(this) in onResume. Keep both calls in matching lifecycle callbacks.
+		final EventBus bus = EventBus.getDefault();
+		bus.unregister(this);
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
-		final b_2 bus = b_2.b();
-		bus.j(this);
+		final EventBus bus = EventBus.getDefault();
+		bus.register(this);
 		// Refreshes on every resume, because pieces may have changed while the screen was paused.
 		refreshPieces();
 	}

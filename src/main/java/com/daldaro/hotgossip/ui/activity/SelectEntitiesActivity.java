@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
@@ -21,8 +22,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.m_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +32,8 @@ import binding.CardItemBinding;
 import binding.SearchBarBinding;
 import binding.SettingsBinding;
 
+import app.clicklisteners.AlertDialogClickListener;
 import app.clicklisteners.BaseAdActivity;
-import clicklisteners.SelectEntitiesAutomaticListener;
 import app.clicklisteners.SelectEntitiesCheckListener;
 import app.clicklisteners.SelectEntitiesCurrentListener;
 import app.clicklisteners.SelectEntitiesManualListener;
@@ -43,8 +45,6 @@ import com.daldaro.hotgossip.database.model.Entity;
 import com.daldaro.hotgossip.ui.util.NpaGridLayoutManager;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-
-import h2.l_2;
 
 import iconclicks.IconClickListener;
 
@@ -58,10 +58,12 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import li.h_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.entity.EntityManager;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.settings.AppPreferences;
@@ -162,7 +164,7 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 			}
 		}
 
-		entityAdapter.h();
+		entityAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -196,20 +198,27 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 						this.entityStore = EntityManager.getInstance(this);
 
 						Toolbar toolbar = binding.header.toolbar;
-						w().x(toolbar);
-						g.a_2 actionBar = x();
-						actionBar.n(true);
-						actionBar.q();
-						actionBar.o();
-						actionBar.s(true);
-						actionBar.u("");
-						actionBar.r();
+						getDelegate().setSupportActionBar(toolbar);
+						ActionBar actionBar = getSupportActionBar();
+						actionBar.setDisplayHomeAsUpEnabled(true);
+						actionBar.setDisplayShowHomeEnabled(true);
+						actionBar.setDisplayShowCustomEnabled(true);
+						actionBar.setHomeButtonEnabled(true);
+						actionBar.setTitle("");
+						actionBar.setDisplayShowTitleEnabled(false);
 
-						// Load popular entities
-						((i2.m_2) GossipWorker.enqueue(this,
-								(l_2) ((l_2.a_2) new l_2.a_2(FetchPopularEntitiesJob.class)
-										.e(GossipWorker.defaultConstraints())).a(),
-								FetchPopularEntitiesJob.class)).d.l(new m_2(5, this), executor);
+						// Load popular entities. The operation completes once the job is queued; from then on
+						// the job is watched, and the list is refreshed when it has finished.
+						OneTimeWorkRequest popularRequest = new OneTimeWorkRequest.Builder(FetchPopularEntitiesJob.class)
+								.setConstraints(GossipWorker.getDefaultConstraints()).build();
+						GossipWorker.enqueue(this, popularRequest,
+								FetchPopularEntitiesJob.class).getResult().addListener(() -> runOnUiThread(
+										() -> WorkManager.getInstance(this).getWorkInfoByIdLiveData(popularRequest.getId())
+												.observe(this, info -> {
+													if (info != null && info.getState().isFinished()) {
+														filterEntities(binding.header.searchInput.getText().toString());
+													}
+												})), executor);
 
 						// Three spans, and every item takes one span, so three entities fit per
 						// row.
@@ -227,8 +236,8 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 						entityStore.autoSelectInterests();
 						filterEntities(null);
 
-						layoutManager.t1(3);
-						layoutManager.K = new SelectEntitiesActivity$SingleSpanLookup();
+						layoutManager.setSpanCount(3);
+						layoutManager.setSpanSizeLookup(new SelectEntitiesActivity$SingleSpanLookup());
 
 						binding.header.icon.setOnClickListener(new IconClickListener(3, this));
 						binding.switchView.setOnCheckedChangeListener(new SelectEntitiesCheckListener(this));
@@ -254,8 +263,8 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 									Button manual = (Button) p_2.p(dialogView, 2131362087);
 									if (manual != null) {
 										dialog.setView((LinearLayout) dialogView);
-										manual.setOnClickListener(new SelectEntitiesManualListener(this, 0, dialog));
-										automatic.setOnClickListener(new SelectEntitiesAutomaticListener(this, dialog));
+										manual.setOnClickListener(new SelectEntitiesManualListener(this, dialog));
+										automatic.setOnClickListener(new AlertDialogClickListener(this, 0, dialog));
 										current.setOnClickListener(new SelectEntitiesCurrentListener(this, dialog));
 										dialog.show();
 										return;
@@ -285,11 +294,11 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 		return false;
 	}
 
-	@h_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEntityInfoEvent(EntitiesInfoResponse response) {
 		// Redraws only when the response names at least one entity now on screen.
 		if (!Collections.disjoint(visibleEntities, response.entities)) {
-			entityAdapter.h();
+			entityAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -309,7 +318,7 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 	}
 
 	@Override
-	public final boolean y() {
+	public final boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}
@@ -318,7 +327,10 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 	 * Adapter over visibleEntities with a single view type.
 	 */
 	public final class EntityAdapter extends RecyclerView.Adapter {
+		public final SelectEntitiesActivity activity = SelectEntitiesActivity.this;
+
 		public final class EntityViewHolder extends BaseViewHolder {
+			public final EntityAdapter adapter = EntityAdapter.this;
 			public Entity entity;
 			public final CardItemBinding itemBinding;
 
@@ -337,7 +349,7 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 
 		@Override
 		public final RecyclerView.ViewHolder onCreateViewHolder(
-				RecyclerView parent, int viewType) {
+				ViewGroup parent, int viewType) {
 			final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 			RecyclerView.ViewHolder viewHolder = null;
 			// Only view type 0 is inflated, which matches getItemViewType always returning 0.
@@ -351,7 +363,7 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 		}
 
 		@Override
-		public final int e() {
+		public final int getItemCount() {
 			return SelectEntitiesActivity.this.visibleEntities.size();
 		}
 
@@ -380,19 +392,19 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 				// Without an image URL, no load starts and the random color stays as the card
 				// background.
 				if (entity.image_url != null) {
-					RequestCreator requestCreator = Picasso.d().load(entity.image_url);
-					requestCreator.c = true;
+					RequestCreator requestCreator = Picasso.get().load(entity.image_url);
+					requestCreator.noFade();
 					int placeholderImage = Build.VERSION.SDK_INT > 22 ?
 							2131230957 : 2131755009;
-					requestCreator.e(c0.a_2.b_2.b(getActivity().getBaseContext(), placeholderImage));
-					requestCreator.d = true;
-					requestCreator.b.a(Gravity.CENTER);
+					requestCreator.placeholder(ContextCompat.getDrawable(getActivity().getBaseContext(), placeholderImage));
+					requestCreator.fit();
+					requestCreator.centerCrop(Gravity.CENTER);
 					// On success the callback clears the background color behind the image.
 					requestCreator.into(entityHolder.itemBinding.imageRight, new ClearBackgroundCallback(entityHolder));
 				}
 
 				// Show check if an interest
-				entityStore.loadInterestIds();
+				entityStore.ensureLoaded();
 				int visibility = View.GONE;
 				if (entityStore.interestIds.contains(entity.id)) {
 					visibility = View.VISIBLE;

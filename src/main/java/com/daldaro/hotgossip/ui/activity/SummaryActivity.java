@@ -2,7 +2,7 @@ package com.daldaro.hotgossip.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -20,7 +20,7 @@ public class SummaryActivity extends BaseAdActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		x().n(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// Builds the list only on a fresh start, because after recreation the fragment manager
 		// restores it.
 		if (savedInstanceState == null) {
@@ -31,17 +31,17 @@ public class SummaryActivity extends BaseAdActivity {
 			args.putSerializable("extra_piece_ids", getIntent().getSerializableExtra("extra_piece_ids"));
 			args.putSerializable("extra_date_string", getIntent().getSerializableExtra("extra_date_string"));
 			newsList.setArguments(args);
-			FragmentManager fragmentManager = u();
-			BackStackRecord ft = new BackStackRecord(fragmentManager);
-			ft.p = true;
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
+			ft.setReorderingAllowed(true);
 			// The list goes into the news fragment container with no tag.
-			ft.doAddOp(R.id.news_fragment_container, newsList, null, 1);
-			ft.d();
+			ft.add(R.id.news_fragment_container, newsList, null);
+			ft.commit();
 		}
 	}
 
 	@Override
-	public final boolean y() {
+	public final boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}

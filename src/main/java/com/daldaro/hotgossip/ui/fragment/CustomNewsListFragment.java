@@ -7,7 +7,7 @@ import com.daldaro.hotgossip.database.model.Piece;
 
 import java.util.ArrayList;
 
-import event.FavoritesUpdatedEvent;
+import rd.FavoritesUpdatedEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class CustomNewsListFragment extends BaseNewsListFragment {
 
     @Override
-    public final void validatePiece(Piece piece) {
-        analyticsTracker.logPieceOpen(piece, "custom");
+    public final void onPieceRead(Piece piece) {
+        analytics.logPieceOpen(piece, "custom");
     }
 
     @Override
@@ -39,7 +39,7 @@ public class CustomNewsListFragment extends BaseNewsListFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        swipeRefresh.setEnabled(false);
+        swipeRefreshLayout.setEnabled(false);
         recyclerView.setVisibility(View.VISIBLE);
 
         // Arguments must be present. Without the id list, the list stays as it was.
@@ -47,7 +47,7 @@ public class CustomNewsListFragment extends BaseNewsListFragment {
         if (itemIds == null) {
             return;
         }
-        pieces = pieceRepository.loadPieces(itemIds);
+        pieces = pieceManager.getPiecesByIds(itemIds);
         adapter.refresh();
     }
 

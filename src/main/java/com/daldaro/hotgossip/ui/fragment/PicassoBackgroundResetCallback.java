@@ -16,7 +16,7 @@ public final class PicassoBackgroundResetCallback implements Callback {
     }
 
     @Override
-    public final void a() {
+    public final void onError(Exception e) {
     }
 
     public PicassoBackgroundResetCallback(ImageView imageView) {

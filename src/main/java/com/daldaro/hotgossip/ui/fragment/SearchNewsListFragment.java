@@ -40,8 +40,8 @@ import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.util.NpaLinearLayoutManager;
 
 import app.entity.EntityManager;
-import events.EntitySearchEvent;
-import events.FetchErrorEvent;
+import app.events.EntitySelectedEvent;
+import event.FetchErrorEvent;
 import events.SearchQueryEvent;
 
 import java.util.AbstractList;
@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import jobs.JobRequest;
+import androidx.work.OneTimeWorkRequest;
 import listeners.HeaderActionListener;
 import listeners.RowClickListener;
 import org.greenrobot.eventbus.EventBus;
@@ -83,16 +83,16 @@ public class SearchNewsListFragment extends BaseNewsListFragment
     public ResultsAdapter listAdapter;
 
     @Override
-    public void openPiece(final Piece piece) {
+    public void onPieceRead(final Piece piece) {
 
         // Index greater than historyCount counts as a server result, otherwise a local one. With
         // no header row, a title at 0 and 3 history pieces at 1..3 log "search_local", and index 4
-        // and on log "search". A piece not in items gives -1, which is never above historyCount,
+        // and on log "search". A piece not in pieces gives -1, which is never above historyCount,
         // so it logs local.
-        if (items.indexOf(piece) > historyCount) {
-            tracker.logPieceOpen(piece, "search");
+        if (pieces.indexOf(piece) > historyCount) {
+            analytics.logPieceOpen(piece, "search");
         } else {
-            tracker.logPieceOpen(piece, "search_local");
+            analytics.logPieceOpen(piece, "search_local");
         }
     }
 
@@ -135,7 +135,7 @@ public class SearchNewsListFragment extends BaseNewsListFragment
                     // Clearing the text resets lastQuery, so typing the same query again searches
                     // again.
                     lastQuery = null;
-                    items.clear();
+                    pieces.clear();
                     updateVisibility();
                 }
             }
@@ -143,7 +143,7 @@ public class SearchNewsListFragment extends BaseNewsListFragment
     };
 
     public void onQueryChanged(final String query) {
-        hasMore = false;
+        hasMorePages = false;
 
         List<Piece> resultsList = new ArrayList<Piece>();
         headerEntity = searchCache.findByExactName(query);
@@ -152,7 +152,7 @@ public class SearchNewsListFragment extends BaseNewsListFragment
             resultsList.add(new Piece(-9L));
             FetchEntityInfoJob.enqueueEntity(getContext(), headerEntity.id);
         }
-        List<Piece> lastOpened = pieceStore.getLastOpened(query);
+        List<Piece> lastOpened = pieceManager.getLastOpened(query);
 
         if (lastOpened != null && lastOpened.size() > 0) {
             Piece tmp = new Piece();
@@ -160,7 +160,7 @@ public class SearchNewsListFragment extends BaseNewsListFragment
             tmp.title = getString(R.string.title_recently_read);
             resultsList.add(tmp);
             resultsList.addAll(lastOpened);
-            // openPiece uses this count to tell history rows from server results.
+            // onPieceRead uses this count to tell history rows from server results.
             historyCount = lastOpened.size();
         } else {
             // -1 means no history rows.
@@ -175,8 +175,8 @@ public class SearchNewsListFragment extends BaseNewsListFragment
             // held real pieces, that is, ids above 0.
             if (resultsList.size() > 0) {
                 int counter = 0;
-                if(items != null && items.size() != 0) {
-                    for (Piece p : items) {
+                if(pieces != null && pieces.size() != 0) {
+                    for (Piece p : pieces) {
                         if (p.id > 0L) counter++;
                     }
                 }
@@ -205,7 +205,7 @@ public class SearchNewsListFragment extends BaseNewsListFragment
         }
 
         updateVisibility();
-        items = resultsList;
+        pieces = resultsList;
         adapter.refresh();
     }
 
@@ -228,9 +228,10 @@ public class SearchNewsListFragment extends BaseNewsListFragment
             // Set before the response arrives; onSearchNewsResponse compares incoming queries
             // against it.
             lastQuery = query;
-            hasMore = false;
-            Bundle bundle = androidx.fragment.app.o_2.a(tracker, true, "query", query);
-            tracker.logger.log(bundle, "search");
+            hasMorePages = false;
+            Bundle bundle = analytics.createBundle(true);
+            bundle.putString("query", query);
+            analytics.logger.logEvent(bundle, "search");
             SearchNewsJob.enqueue(getContext(), query, null);
         } else {
             lastQuery = null;
@@ -243,9 +244,9 @@ public class SearchNewsListFragment extends BaseNewsListFragment
 
         binding = FooterBinding.bind(v);
         this.searchInput = binding.searchBar.searchInput;
-        this.clearButton = binding.searchBar.clearButton;
+        this.clearButton = binding.searchBar.icon;
         this.resultsView = binding.fragmentList;
-        this.resultsContainer = binding.searchResults;
+        this.resultsContainer = binding.container;
         this.emptyStateContainer = binding.emptytstateContainer;
         this.suggestionsContainer = binding.suggestionsContainer;
 
@@ -268,7 +269,7 @@ public class SearchNewsListFragment extends BaseNewsListFragment
             }
         });
 
-        listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int state) {
                 // Any scroll state change drops focus and hides the keyboard.
@@ -299,7 +300,7 @@ public class SearchNewsListFragment extends BaseNewsListFragment
     }
 
     public void updateVisibility() {
-        if (items != null && items.size() > 0) {
+        if (pieces != null && pieces.size() > 0) {
             emptyStateContainer.setVisibility(View.GONE);
             resultsContainer.setVisibility(View.VISIBLE);
         } else {
@@ -339,12 +340,12 @@ public class SearchNewsListFragment extends BaseNewsListFragment
             entity = null;
         }
         // Only the first returned entity is used, and only if it matches the current header.
-        if (entity != null && entity.equals(headerEntity) && items.size() > 0) {
+        if (entity != null && entity.equals(headerEntity) && pieces.size() > 0) {
             headerEntity = entity;
             //refresh the entity header shown at the top of the results
-            RecyclerView.ViewHolder holder = listView.findViewHolderForAdapterPosition(0);
-            if (holder instanceof BaseNewsListFragment.PiecesAdapter.EntityHeaderHolder) {
-                ((BaseNewsListFragment.PiecesAdapter.EntityHeaderHolder) holder).bindEntity(entity);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
+            if (holder instanceof BaseNewsListFragment.BaseNewsAdapter.EntityHeaderHolder) {
+                ((BaseNewsListFragment.BaseNewsAdapter.EntityHeaderHolder) holder).bindEntity(entity);
             }
         }
     }
@@ -361,7 +362,7 @@ public class SearchNewsListFragment extends BaseNewsListFragment
     public void onFetchError(FetchErrorEvent event) {
         // Only failures of the news search job end the loading state here.
         if (SearchNewsJob.class.equals(event.jobClass)) {
-            onLoadFailed();
+            showError();
         }
     }
 
@@ -370,7 +371,7 @@ public class SearchNewsListFragment extends BaseNewsListFragment
         super.onResume();
 
         //search for the entity passed by a sticky event
-        EntitySearchEvent statickEvent = EventBus.getDefault().getStickyEvent(EntitySearchEvent.class);
+        EntitySelectedEvent statickEvent = EventBus.getDefault().getStickyEvent(EntitySelectedEvent.class);
         // The sticky event is removed once applied, so returning to the screen does not repeat the
         // search.
         if (statickEvent != null) {
@@ -385,12 +386,12 @@ public class SearchNewsListFragment extends BaseNewsListFragment
         }
 
         GossipWorker.enqueueUnique(getContext(),
-                new JobRequest.Builder(FetchSuggestionsJob.class).setConstraints(GossipWorker.defaultConstraints()).build(),
+                new OneTimeWorkRequest.Builder(FetchSuggestionsJob.class).setConstraints(GossipWorker.getDefaultConstraints()).build(),
                 FetchSuggestionsJob.class
         );
 
         GossipWorker.enqueueUnique(getContext(),
-                new JobRequest.Builder(FetchEntitySuggestionsJob.class).setConstraints(GossipWorker.defaultConstraints()).build(),
+                new OneTimeWorkRequest.Builder(FetchEntitySuggestionsJob.class).setConstraints(GossipWorker.getDefaultConstraints()).build(),
                 FetchEntitySuggestionsJob.class
         );
 
@@ -405,7 +406,7 @@ public class SearchNewsListFragment extends BaseNewsListFragment
     }
 
     @Override
-    public String getScreenName() {
+    public String getNativeAdUnit() {
         return AppConfig.nativeSearchAdUnit;
     }
 
@@ -421,15 +422,15 @@ public class SearchNewsListFragment extends BaseNewsListFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchNewsResponse(SearchNewsResponse response) {
-        // loading and pendingRequest are cleared under the fragment's monitor.
+        // loading and pendingResponse are cleared under the fragment's monitor.
         synchronized(this) {
             loading = false;
-            pendingRequest = null;
+            pendingResponse = null;
         }
 
         // Placeholder rows go first, so even a response dropped below still clears them.
-        items.remove(new Piece(-1L));
-        items.remove(new Piece(-7L));
+        pieces.remove(new Piece(-1L));
+        pieces.remove(new Piece(-7L));
 
         //check search header is correct, it is possible to have
         //multiple request in flight
@@ -439,11 +440,11 @@ public class SearchNewsListFragment extends BaseNewsListFragment
 
         // A later page is kept only if it was requested after the current last item, so pages from
         // an older list are discarded.
-        if (response.startOffset != 0 && response.lastId != getLastItem().id) {
+        if (response.startOffset != 0 && response.lastId != getLastPiece().id) {
             return;
         }
 
-        List<Piece> pieces = new ArrayList<>(items);
+        List<Piece> pieces = new ArrayList<>(this.pieces);
         List<Piece> adList = new ArrayList<>(response.news);
         // Drops pieces already shown, so an overlapping page adds only new rows.
         adList.removeAll(pieces);
@@ -452,14 +453,14 @@ public class SearchNewsListFragment extends BaseNewsListFragment
         if (response.news.size() == 0) {
             adList.add(new Piece(-7L, response.query));
             pieces.addAll(adList);
-            items = pieces;
+            this.pieces = pieces;
 
             updateVisibility();
             adapter.refresh();
-            hasMore = false;
+            hasMorePages = false;
             return;
         } else {
-            boolean canShowNativeAds = AppConfig.showNativeSearch && AdsManager.getInstance(getContext()).isAdsEnabled();
+            boolean canShowNativeAds = AppConfig.showNativeSearch && AdsManager.getInstance(getContext()).canShowAds();
             // The ad goes at index 3, after the third new piece, and only when at least 3 new
             // pieces remain after duplicates are removed.
             if (canShowNativeAds && adList.size() >= 3) {
@@ -475,9 +476,9 @@ public class SearchNewsListFragment extends BaseNewsListFragment
             this.lastPiece = lastPiece != null ? lastPiece : this.lastPiece;
             pieces.addAll(prepareItems(adList));
 
-            items = pieces;
+            this.pieces = pieces;
             // Paging continues only while the server reports more.
-            hasMore = response.has_more;
+            hasMorePages = response.has_more;
 
             updateVisibility();
             adapter.refresh();
@@ -490,18 +491,18 @@ public class SearchNewsListFragment extends BaseNewsListFragment
     public void loadMore() {
         runOnList(new ListTask(6, this));
         // The list task is posted even when there is nothing to page from.
-        if (getLastItem() == null) {
+        if (getLastPiece() == null) {
             return;
         }
         SearchNewsJob.enqueue(getContext(), lastQuery, lastResponse);
-        Bundle bundle = tracker.createParams(true);
-        tracker.logger.log(bundle, "load_more_search");
+        Bundle bundle = analytics.createBundle(true);
+        analytics.logger.logEvent(bundle, "load_more_search");
     }
 
     @Override
-    public void onPieceClicked(Piece piece, int position, boolean force) {
+    public void onPieceClick(Piece piece, int position, boolean force) {
         // force is always passed as true, whatever the caller sent.
-        super.onPieceClicked(piece, position, true);
+        super.onPieceClick(piece, position, true);
         searchHistory.add(lastQuery);
     }
 
@@ -603,6 +604,8 @@ public class SearchNewsListFragment extends BaseNewsListFragment
         }
 
         public class BaseRowHolder extends RecyclerView.ViewHolder {
+            public final SearchNewsListFragment fragment = SearchNewsListFragment.this;
+
             public BaseRowHolder(View itemView) {
                 super(itemView);
             }

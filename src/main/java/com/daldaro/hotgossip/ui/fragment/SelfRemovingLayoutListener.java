@@ -1,5 +1,8 @@
 package com.daldaro.hotgossip.ui.fragment;
 
+import com.daldaro.hotgossip.R;
+import com.google.android.material.snackbar.Snackbar;
+
 import android.view.View;
 
 /**
@@ -19,6 +22,14 @@ public final class SelfRemovingLayoutListener implements View.OnLayoutChangeList
     public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         this.container.removeOnLayoutChangeListener(this);
         // getActivity() must be non-null when the layout happens.
-        holder.getFragment().getActivity().runOnUiThread(new androidx.activity.b_2(3, this));
+        holder.getFragment().getActivity().runOnUiThread(this::showPopup);
+    }
+
+    /** Once: a note that the bell turns on the daily summary notifications. */
+    public final void showPopup() {
+        holder.preferences.prefs.edit().putBoolean("pref_notifications_popup_shown", true).apply();
+        Snackbar.make(container, R.string.daily_notification_popup, Snackbar.LENGTH_LONG)
+                .setAction(R.string.turn_on, v -> holder.getFragment().onNotificationToggleClicked(holder.notificationToggle))
+                .show();
     }
 }

@@ -23,7 +23,6 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkRequest;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.api.job.BuildDailySummaryNotificationJob;
 import com.daldaro.hotgossip.api.job.FetchDailySummaryJob;
@@ -37,7 +36,7 @@ import com.daldaro.hotgossip.ui.view.RippleBackground;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import i2.a0_2;
+import androidx.work.WorkManager;
 
 import ads.AdsManager;
 import analytics.AnalyticsTracker;
@@ -60,15 +59,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
-
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptySet;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -104,8 +98,8 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
     public ImageView notificationIcon;
 
     @Override
-    public final void validatePiece(Piece piece) {
-        analyticsTracker.logPieceOpen(piece, "summary");
+    public final void onPieceRead(Piece piece) {
+        analytics.logPieceOpen(piece, "summary");
     }
 
     @Override
@@ -138,38 +132,31 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
         // This is the new state, the opposite of what is stored now.
         boolean enabled = !cache.prefs.getBoolean("pref_daily_notifications_enabled", false);
         if (enabled) {
-            LinkedHashSet triggers = new LinkedHashSet<>();
-            NetworkType networkType = NetworkType.CONNECTED;
-            // Content URI triggers are only passed from API 24 up. The set is empty in both
-            // branches here.
-            Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : EmptySet.INSTANCE;
-            Constraints constraints = new Constraints(networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
+            Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
             // Runs every 6 hours with a 1-hour flex window, and only while a network connection is
             // available.
             WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(BuildDailySummaryNotificationJob.class, 6L, TimeUnit.HOURS, 1L,
                     TimeUnit.HOURS);
-            builder.c.j = constraints;
+            builder.setConstraints(constraints);
             // The cancel branch uses this same name. Both must stay identical or disabling will
             // not stop the periodic job.
-            builder.d.add("work_name_build_daily_notification");
-            PeriodicWorkRequest workReq = (PeriodicWorkRequest) builder.a();
-            a0_2.e(null).b(workReq);
+            builder.addTag("work_name_build_daily_notification");
+            PeriodicWorkRequest workReq = (PeriodicWorkRequest) builder.build();
+            WorkManager.getInstance(getContext()).enqueue(workReq);
         } else {
-            a0_2 workManager = a0_2.e(null);
-            r2.c_2 cancelWork = new r2.c_2(workManager, "work_name_build_daily_notification");
-            ((t2.b_2) workManager.d).a(cancelWork);
+            WorkManager.getInstance(getContext()).cancelAllWorkByTag("work_name_build_daily_notification");
         }
         // Analytics, the snackbar and the icon below read the setting back, so they must come
         // after this write. apply() updates the in-memory value at once.
         cache.prefs.edit().putBoolean("pref_daily_notifications_enabled", enabled).apply();
 
-        AnalyticsTracker tracker = this.analyticsTracker;
+        AnalyticsTracker tracker = this.analytics;
         boolean nowEnabled = summaryCache.prefs.getBoolean("pref_daily_notifications_enabled", false);
-        FirebaseAnalytics firebaseAnalytics = tracker.firebaseAnalytics;
+        AnalyticsTracker.EventLogger firebaseAnalytics = tracker.logger;
         if (nowEnabled) {
-            firebaseAnalytics.a(tracker.baseParams(true), "daily_summary_notifications_enabled");
+            firebaseAnalytics.logEvent(tracker.createBundle(true), "daily_summary_notifications_enabled");
         } else {
-            firebaseAnalytics.a(tracker.baseParams(true), "daily_summary_notifications_disabled");
+            firebaseAnalytics.logEvent(tracker.createBundle(true), "daily_summary_notifications_disabled");
         }
 
         // getView() must be non-null here. Snackbar.make needs a view.
@@ -228,7 +215,7 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
                 //Load info for the entities that aren't known yet
                 HashSet<Long> unknownEntities = new HashSet<>();
                 for (Long e : entities) {
-                    if (entityRepository.getEntity(e) == null) {
+                    if (entityManager.getEntityById(e) == null) {
                         unknownEntities.add(e);
                     }
                 }
@@ -289,7 +276,7 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
 
         newsList.add(0, header);
 
-        final boolean adEnabled = AppConfig.showNativeSummary && AdsManager.getInstance(getContext()).isEnabled();
+        final boolean adEnabled = AppConfig.showNativeSummary && AdsManager.getInstance(getContext()).canShowAds();
         if (adEnabled) {
             // Id -3 gives VIEW_TYPE_AD. Index min(size, 4) places it after the header and at most
             // 3 pieces. Shorter lists get it at the end.
@@ -315,7 +302,7 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getNativeAdUnit() {
         return AppConfig.nativeSummaryAdUnit;
     }
 
@@ -369,7 +356,7 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
                 onSummaryResponse(summaryCache.getLastSummary());
             }
 
-            whenReady(new ReadyCallback(this));
+            runOnList(new ReadyCallback(this));
             FetchDailySummaryJob.enqueueFetch(getContext(), true);
         } else {
             ArrayList<Long> pieceIds = (ArrayList<Long>)getArguments().getSerializable("extra_piece_ids");
@@ -377,7 +364,7 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
             if (pieceIds == null) {
                 return;
             }
-            List<Piece> news = pieceRepository.loadPieces(pieceIds);
+            List<Piece> news = pieceManager.getPiecesByIds(pieceIds);
             displaySummary(requestedDate, news);
         }
     }
@@ -387,7 +374,7 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
         // Loading state is cleared under the fragment lock.
         synchronized (this) {
             loading = false;
-            pendingRequest = null;
+            pendingResponse = null;
         }
         // Responses are ignored while a specific date is shown, so a background fetch cannot
         // replace it. Only the latest summary's id is stored.
@@ -403,7 +390,7 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
         // Replaces the base adapter with this one. Pull-to-refresh is disabled for summaries.
         adapter = new NewsAdapter();
         recyclerView.setAdapter(adapter);
-        swipeRefresh.setEnabled(false);
+        swipeRefreshLayout.setEnabled(false);
     }
 
     @Override
@@ -417,6 +404,7 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
      * to the base adapter.
      */
     public final class NewsAdapter extends BaseNewsAdapter {
+        public final SummaryNewsListFragment fragment = SummaryNewsListFragment.this;
         static final int VIEW_TYPE_MORE = 1;
         static final int VIEW_TYPE_NOTIFICATION_PROMPT = 2;
         static final int VIEW_TYPE_AD = 3;
@@ -489,9 +477,8 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
                         String url = piece.getImageURL(true);
                         creator = Picasso.get().load(url);
 
-                        creator.d();
-                        creator.d = true;
-                        creator.b.a(48);
+                        creator.fit();
+                        creator.centerCrop(48);
                         creator.into(bHolder.thumbnail, null);
 
                         bHolder.updateBookmarkState();
@@ -534,6 +521,7 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
          * holder is built.
          */
         public final class NotificationPromptHolder extends BaseFooterHolder {
+            public final NewsAdapter adapter = NewsAdapter.this;
             public final ImageButton notificationToggle;
             public final SummaryCache preferences;
 
@@ -567,6 +555,7 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
         }
 
         public final class NewsItemHolder extends BaseNewsHolder {
+            public final NewsAdapter adapter = NewsAdapter.this;
             public Piece piece;
             public final View itemView;
             public final ImageView thumbnail;
@@ -655,7 +644,7 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
              * piece must be set first. onBindViewHolder assigns it just before calling this.
              */
             public final void updateBookmarkState() {
-                final boolean bookmarked = SummaryNewsListFragment.this.pieceRepository.isBookmarked(this.piece);
+                final boolean bookmarked = SummaryNewsListFragment.this.pieceManager.isFavorite(this.piece);
 
                 final Fragment fragment = SummaryNewsListFragment.this;
                 if (bookmarked) {

@@ -12,12 +12,12 @@ import com.daldaro.hotgossip.api.response.SearchSuggestionResponse;
 import com.daldaro.hotgossip.api.response.UserNewsResponse;
 import com.daldaro.hotgossip.database.model.Piece;
 import app.settings.AppConfig;
-import events.FetchErrorEvent;
+import event.FetchErrorEvent;
 import app.entity.PieceIdExtractor;
 import app.entity.PieceManager;
 import app.entity.ValidPiecePredicate;
 import paging.LoadMoreCallback;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class UserNewsFragment extends LatestNewsListFragment {
 
     @Override
     public final void onPieceRead(Piece newNewItem) {
-        analytics.logPieceRead(newNewItem, "usernews");
+        analytics.logPieceOpen(newNewItem, "usernews");
         preferences.prefs.edit().putString("pref_last_read_tab", "user_news").apply();
     }
 
@@ -106,7 +106,7 @@ public class UserNewsFragment extends LatestNewsListFragment {
     public final void logLoadMore() {
         AnalyticsTracker tracker = analytics;
         Bundle bundle = tracker.createBundle(true);
-        tracker.client.logEvent(bundle, "load_more_user_news");
+        tracker.logger.logEvent(bundle, "load_more_user_news");
     }
 
     @Override
@@ -115,9 +115,9 @@ public class UserNewsFragment extends LatestNewsListFragment {
             PieceManager manager = pieceManager;
             // Cached loads replace the manager's interest list with the valid pieces and save
             // their ids as JSON.
-            manager.interestPieces = pieces.stream().filter(new ValidPiecePredicate()).collect(Collectors.toList());
+            manager.interestPieces = (List<Piece>) pieces.stream().filter(new ValidPiecePredicate()).collect(Collectors.toList());
             SharedPreferences.Editor editor = manager.prefs.edit();
-            List<?> ids = manager.interestPieces.stream().map(new PieceIdExtractor()).collect(Collectors.toList());
+            List<?> ids = (List<?>) manager.interestPieces.stream().map(new PieceIdExtractor()).collect(Collectors.toList());
             editor.putString("piece_prefs_user_interest_ids", manager.gson.toJson(ids)).apply();
             // The header row with id -11 is added only after the ids are saved, so it is never
             // stored among them.

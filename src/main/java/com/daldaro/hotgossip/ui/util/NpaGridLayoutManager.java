@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * The default constructor passes 3 and 0 to the parent.
+ * The default constructor is a vertical grid of 3 columns.
  */
 public class NpaGridLayoutManager extends GridLayoutManager {
 
@@ -16,15 +16,15 @@ public class NpaGridLayoutManager extends GridLayoutManager {
     }
 
     public NpaGridLayoutManager(int spanCount) {
-        super(spanCount);
+        super(null, spanCount);
     }
 
     public NpaGridLayoutManager() {
-        super(3, 0);
+        super(null, 3, VERTICAL, false);
     }
 
     @Override
-    public final boolean H0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

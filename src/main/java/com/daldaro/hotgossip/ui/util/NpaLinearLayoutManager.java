@@ -16,11 +16,11 @@ public class NpaLinearLayoutManager extends LinearLayoutManager {
     }
 
     public NpaLinearLayoutManager() {
-        super(VERTICAL);
+        super(null, VERTICAL, false);
     }
 
     @Override
-    public final boolean H0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

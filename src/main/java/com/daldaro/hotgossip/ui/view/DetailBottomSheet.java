@@ -21,10 +21,14 @@ import com.daldaro.hotgossip.MainActivity;
 import com.daldaro.hotgossip.database.model.Entity;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.social.ShareManager;
-import events.FavoritesUpdatedEvent;
+import rd.FavoritesUpdatedEvent;
 import app.entity.EntityManager;
 import app.entity.PieceManager;
-import tracking.AnalyticsTracker;
+import app.clicklisteners.ActionClickListener;
+import app.clicklisteners.DispatchClickListener2;
+import app.clicklisteners.MenuActionClickListener;
+import app.clicklisteners.MixedClickListener;
+import analytics.AnalyticsTracker;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -80,10 +84,13 @@ public class DetailBottomSheet extends LinearLayout {
         topicsLayout = binding.footerLayout;
         topicsGrid = binding.gridView;
 
-        binding.container.setOnClickListener(v -> setVisibility(GONE));
+        // The container row removes the page's overlays, and a tap on the title opens or hides the
+        // sheet.
+        binding.container.setOnClickListener(new MixedClickListener(4, this));
+        binding.title.setOnClickListener(new DispatchClickListener2(8, this));
         binding.buttonOne.setOnClickListener(v -> onFavorite());
         binding.buttonFour.setOnClickListener(v -> share());
-        binding.buttonThree.setOnClickListener(v -> behavior.setState(BottomSheetBehavior.STATE_HIDDEN));
+        binding.buttonThree.setOnClickListener(new MenuActionClickListener(4, this));
         binding.buttonTwo.setOnClickListener(v -> readMore());
 
         // BottomSheetBehavior.from throws unless this view's parent is a CoordinatorLayout holding
@@ -127,9 +134,9 @@ public class DetailBottomSheet extends LinearLayout {
         }
 
         if (favoritesManager.isFavorite(piece)) {
-            favoritesManager.removeFavorite(piece.id);
+            favoritesManager.removeFavorite(piece, false);
         } else {
-            favoritesManager.addFavorite(piece);
+            favoritesManager.addFavorite(piece, true);
         }
     }
 
@@ -140,13 +147,13 @@ public class DetailBottomSheet extends LinearLayout {
             Bundle bundle = analytics.createBundle(true);
             bundle.putLong("news_id", piece.id);
             bundle.putString("url", piece.link);
-            AnalyticsTracker.addShareParams(bundle);
-            analytics.client.logEvent(bundle, "share_bottom_sheet");
+            AnalyticsTracker.addCommonParams(bundle);
+            analytics.logger.logEvent(bundle, "share_bottom_sheet");
             analytics.logNewsShare(piece, "bottom_sheet");
         } else {
             Bundle bundle = analytics.createBundle(true);
             bundle.putString("url", link);
-            analytics.client.logEvent(bundle, "share_bottom_sheet");
+            analytics.logger.logEvent(bundle, "share_bottom_sheet");
             analytics.logLinkShare(link, "bottom_sheet");
         }
 
@@ -168,7 +175,7 @@ public class DetailBottomSheet extends LinearLayout {
         } else {
             Bundle bundle = analytics.createBundle(true);
             bundle.putString("topic", topics.get(0));
-            analytics.client.logEvent(bundle, "bottom_sheet_read_more");
+            analytics.logger.logEvent(bundle, "bottom_sheet_read_more");
             Activity activity = getActivity();
             Intent intent = new Intent(getContext(), MainActivity.class);
             // The first topic is passed as the search term to MainActivity.
@@ -183,6 +190,7 @@ public class DetailBottomSheet extends LinearLayout {
      */
     public final class TopicAdapter extends BaseAdapter {
         public static final int START_INDEX = 0;
+        public final DetailBottomSheet sheet = DetailBottomSheet.this;
 
         @Override
         public final int getCount() {
@@ -213,11 +221,7 @@ public class DetailBottomSheet extends LinearLayout {
             // reusing it only needs new text.
             if (!(view instanceof Button)) {
                 button = (Button) inflater.inflate(2131558581, null);
-                button.setOnClickListener(v-> {
-                    Intent intent = new Intent(getContext(), MainActivity.class);
-                    intent.putExtra("main_extra_search", ((Button) v).getText().toString());
-                    getActivity().startActivity(intent);
-                });
+                button.setOnClickListener(new ActionClickListener(6, this));
             }
             else {
                 button = (Button)view;
@@ -296,6 +300,18 @@ public class DetailBottomSheet extends LinearLayout {
         } else {
             favoriteButton.setVisibility(GONE);
         }
+    }
+
+    /** The sheet's activity, for the listeners that start screens from it. */
+    public static Activity activityOf(DetailBottomSheet sheet) {
+        return sheet.getActivity();
+    }
+
+    /** Opens the sheet when it is hidden or collapsed, and hides it otherwise. */
+    public final void toggle() {
+        int state = behavior.getState();
+        behavior.setState(state == BottomSheetBehavior.STATE_HIDDEN || state == BottomSheetBehavior.STATE_COLLAPSED
+                ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_HIDDEN);
     }
 
     /**

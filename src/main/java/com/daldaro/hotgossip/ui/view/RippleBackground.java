@@ -100,10 +100,10 @@ public class RippleBackground extends ConstraintLayout {
         // ring shares these params, with all four constraint fields set to R.id.content.
         int rippleDiameter = (int) ((baseRadius + strokeWidth) * 2);
         layoutParams = new ConstraintLayout.LayoutParams(rippleDiameter, rippleDiameter);
-        layoutParams.l = R.id.content;
-        layoutParams.i = R.id.content;
-        layoutParams.e = R.id.content;
-        layoutParams.h = R.id.content;
+        layoutParams.bottomToBottom = R.id.content;
+        layoutParams.topToTop = R.id.content;
+        layoutParams.leftToLeft = R.id.content;
+        layoutParams.rightToRight = R.id.content;
 
         animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());

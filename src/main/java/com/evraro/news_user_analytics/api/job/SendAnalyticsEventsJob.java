@@ -6,7 +6,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -18,19 +21,16 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.evraro.news_user_analytics.database.model.AnalyticsEvent;
 
-import h2.e_2;
-import h2.l_2;
-
-import i2.a0_2;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import qb.f_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import ti.z_2;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 
 /**
  * Uploads stored analytics events in batches of EVENTS_BATCH_SIZE until a pass leaves none or a
@@ -57,14 +57,14 @@ public class SendAnalyticsEventsJob extends Worker {
         Map<String, Object> jobData = new HashMap<>();
 
         Data inputData = new Data(jobData);
-        Data.g(inputData);
+        Data.toByteArrayInternal(inputData);
 
-        l_2.a_2 builder = new l_2.a_2(SendAnalyticsEventsJob.class);
-        builder.c.e = inputData;
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SendAnalyticsEventsJob.class);
+        builder.setInputData(inputData);
 
-        l_2 workRequest = builder.a();
-        a0_2 manager = a0_2.e(context);
-        manager.c("send_analytics_job", e_2.APPEND, Collections.singletonList(workRequest));
+        OneTimeWorkRequest workRequest = builder.build();
+        WorkManager manager = WorkManager.getInstance(context);
+        manager.enqueueUniqueWork("send_analytics_job", ExistingWorkPolicy.APPEND, Collections.singletonList(workRequest));
     }
 
     @NonNull
@@ -74,11 +74,7 @@ public class SendAnalyticsEventsJob extends Worker {
         try {
             List<AnalyticsEvent> events = eventStore.getEvents();
             // Gson that only serializes exposed fields
-            GsonBuilder builder = new GsonBuilder();
-            f_2 excluder = builder.a.clone();
-            excluder.C = true;
-            builder.a = excluder;
-            Gson gson = builder.a();
+            Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
             // If the store is empty on entry, no request is sent and the job reports success.
             while(events.size() > 0) {
@@ -89,19 +85,19 @@ public class SendAnalyticsEventsJob extends Worker {
                 // Send at most EVENTS_BATCH_SIZE events per request
                 List<AnalyticsEvent> batchEvents = events.subList(0, Math.min(events.size(), EVENTS_BATCH_SIZE));
 
-                String eventsJson = gson.g(batchEvents);
+                String eventsJson = gson.toJson(batchEvents);
 
                 // The Android ID is read again for every batch and sent with it.
                 String androidId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-                z_2 apiResponse = AnalyticsApiClient.getService().sendEvents(androidId, eventsJson).f();
+                Response<ResponseBody> apiResponse = AnalyticsApiClient.getService().sendEvents(androidId, eventsJson).execute();
 
                 // A null response or a code other than 200 ends the run at once.
-                if(apiResponse == null || apiResponse.a.C != 200) {
+                if(apiResponse == null || apiResponse.code() != 200) {
                     // The whole fetched list, not just this batch, is marked false; batches
                     // accepted in earlier passes stay marked true.
                     eventStore.markSent(events, false);
 
-                    return new ListenableWorker.Result.b_2();
+                    return ListenableWorker.Result.retry();
                 }
 
                 eventStore.markSent(batchEvents, true);
@@ -109,16 +105,16 @@ public class SendAnalyticsEventsJob extends Worker {
             }
 
             // Reached only when every batch sent in this run was accepted.
-            return new ListenableWorker.Result.c_3();
+            return ListenableWorker.Result.success();
         }
         catch (Exception ex) {
             // Any exception, including one from the send, is logged and reported, then gives the
             // same result as a rejected send.
             Log.d(logTag, ex.getLocalizedMessage());
             ex.printStackTrace();
-            t9.f_2.a().b(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
 
-        return new ListenableWorker.Result.b_2();
+        return ListenableWorker.Result.retry();
     }
 }

@@ -14,7 +14,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.daldaro.hotgossip.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import com.daldaro.hotgossip.AppRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionStatusFragmentTest {
+    @Rule
+    public final AppRule app = new AppRule();
 
     @Test
     public void bannerFollowsTheNetwork() {

@@ -1,0 +1,38 @@
+package callbacks;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.daldaro.hotgossip.database.model.Piece;
+import com.daldaro.hotgossip.ui.fragment.LatestNewsListFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.clicklisteners.BaseAdActivity;
+
+/**
+ * Takes a first page of news for a list, or, for an ad screen, the result of the share it
+ * started.
+ */
+public final class LoadCallback implements ActivityResultCallback<ActivityResult>, LatestNewsListFragment.PageCallback {
+    public final Object target;
+
+    public LoadCallback(BaseAdActivity activity) {
+        this.target = activity;
+    }
+
+    public LoadCallback(LatestNewsListFragment fragment) {
+        this.target = fragment;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        ((BaseAdActivity) target).onActivityResult(0x179F, result.getResultCode(), result.getData());
+    }
+
+    @Override
+    public void onPage(List<Piece> news, long lastId) {
+        ((LatestNewsListFragment) target).onPiecesLoaded(new ArrayList<>(news), false);
+    }
+}

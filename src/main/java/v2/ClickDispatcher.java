@@ -1,0 +1,31 @@
+package v2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.daldaro.hotgossip.ui.fragment.SearchNewsListFragment;
+
+/** Kind 7: the search screen's label puts the cursor in the search field. */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 7: {
+                SearchNewsListFragment fragment = (SearchNewsListFragment) target;
+                fragment.searchInput.requestFocus();
+                ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .showSoftInput(fragment.searchInput, InputMethodManager.SHOW_IMPLICIT);
+                break;
+            }
+        }
+    }
+}
