@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.preference.PreferenceManager;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -91,6 +93,8 @@ public final class AppRule extends ExternalResource {
     protected void after() {
         EventBus.getDefault().unregister(this);
         server.stop();
+        // the process lifecycle outlives the test's application, which observes it
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver((LifecycleObserver) context);
         try {
             resetSingletons();
             // the application installs the image loader once per process; Robolectric keeps

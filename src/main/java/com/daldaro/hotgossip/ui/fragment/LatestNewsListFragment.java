@@ -155,16 +155,16 @@ public class LatestNewsListFragment extends BaseNewsListFragment {
         insertRow(-4L, 3);
         if (preferences.prefs.getBoolean("pref_show_news_list_summary_notification", true)
                 && !summaryCache.prefs.getBoolean("pref_daily_notifications_enabled", false)) {
-            insertRow(-5L, 7);
+            insertRow(-5L, 6);
         }
         if (!promptState.isRatePromptHandled()) {
-            insertRow(featureFlags.isEnabled() ? -15L : -13L, 12);
+            insertRow(featureFlags.isEnabled() ? -15L : -13L, 9);
         }
         if (!promptState.isFeedbackPromptHandled()) {
-            insertRow(-14L, 20);
+            insertRow(-14L, 11);
         }
         if (preferences.shouldAskShare()) {
-            insertRow(-8L, 25);
+            insertRow(-8L, 13);
         }
         if (showNativeAds()) {
             for (int position = 5; position < pieces.size(); position += 10) {
