@@ -131,6 +131,18 @@ public class FeedsTest {
     }
 
     @Test
+    public void theSummaryBellTurnsItsNotificationWorkOnAndOff() throws Exception {
+        shadowOf((android.app.Application) app.context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        SummaryNewsListFragment summary = tab(MainActivity.TAB_SUMMARY, SummaryNewsListFragment.class);
+        app.await(() -> !ids(summary.pieces).isEmpty());
+        View bell = holder(summary, -2L, SummaryNewsListFragment.NewsAdapter.NotificationPromptHolder.class).notificationToggle;
+        bell.performClick();
+        assertEquals(1, app.workManager.getWorkInfosByTag("work_name_build_daily_notification").get().size());
+        bell.performClick();
+        assertTrue(app.workManager.getWorkInfosByTag("work_name_build_daily_notification").get().get(0).getState().isFinished());
+    }
+
+    @Test
     public void aFavoriteFromACellIsStoredAndListed() throws Exception {
         LatestNewsListFragment latest = tab(MainActivity.TAB_LATEST, LatestNewsListFragment.class);
         app.await(() -> ids(latest.pieces).size() >= 10);
