@@ -11,6 +11,7 @@ import retrofit2.http.POST;
 /** The user-analytics upload, on the news server's address. */
 public final class AnalyticsApiClient {
     private static AnalyticsService service;
+    private static retrofit2.Retrofit retrofit;
 
     public interface AnalyticsService {
         /** events is a JSON array of {name, params, timestamp}. */
@@ -19,9 +20,11 @@ public final class AnalyticsApiClient {
         Call<ResponseBody> sendEvents(@Field("android_id") String androidId, @Field("events") String events);
     }
 
+    /** Made anew when the server's address changed. */
     public static synchronized AnalyticsService getService() {
-        if (service == null) {
-            service = ApiClient.getRetrofit().create(AnalyticsService.class);
+        if (service == null || retrofit != ApiClient.getRetrofit()) {
+            retrofit = ApiClient.getRetrofit();
+            service = retrofit.create(AnalyticsService.class);
         }
         return service;
     }

@@ -38,7 +38,6 @@ import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import analytics.AnalyticsTracker;
-import analyticsapi.AnalyticsApiClient;
 import analyticsstore.AnalyticsEventStore;
 import api.ApiClient;
 import app.entity.EntityManager;
@@ -136,7 +135,6 @@ public final class AppRule extends ExternalResource {
     public void pointAt(String baseUrl) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_api_base_url", baseUrl).commit();
         ApiClient.init(context);
-        setStatic(AnalyticsApiClient.class, "service", null);
     }
 
     /** Runs the main looper until done holds (background work posts to it), for at most 30 s. */
