@@ -63,7 +63,9 @@ import androidx.work.WorkManager;
 
 import app.entity.EntityManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import events.EntitiesChangedEvent;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.settings.AppPreferences;
@@ -292,6 +294,13 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 		}
 		// Returning false leaves the editor's default handling in place.
 		return false;
+	}
+
+	/** The interests may have changed: the lists that show news about them load again. */
+	@Override
+	public final void onDestroy() {
+		EventBus.getDefault().postSticky(new EntitiesChangedEvent());
+		super.onDestroy();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
