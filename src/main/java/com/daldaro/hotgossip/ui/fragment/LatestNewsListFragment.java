@@ -103,6 +103,7 @@ public class LatestNewsListFragment extends BaseNewsListFragment {
     public void onPiecesLoaded(List<Piece> list, boolean isCached) {
         hideLoading();
         hasMorePages = true;
+        loadingEnabled = true;
         page = 0;
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         Piece first = findFirstPiece(pieces);
