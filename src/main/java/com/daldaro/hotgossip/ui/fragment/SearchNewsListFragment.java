@@ -204,8 +204,8 @@ public class SearchNewsListFragment extends BaseNewsListFragment
             }, 500);
         }
 
-        updateVisibility();
         pieces = resultsList;
+        updateVisibility();
         adapter.refresh();
     }
 
