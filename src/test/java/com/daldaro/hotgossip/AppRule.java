@@ -55,6 +55,7 @@ import com.daldaro.hotgossip.ui.fragment.PromptState;
 import com.daldaro.hotgossip.ui.fragment.SearchHistory;
 import com.squareup.picasso.Picasso;
 import rating.RateHelper;
+import com.daldaro.hotgossip.social.ShareManager;
 import useranalytics.UserAnalytics;
 
 /**
@@ -114,7 +115,7 @@ public final class AppRule extends ExternalResource {
         for (Class<?> c : new Class<?>[]{DatabaseHelper.class, PieceManager.class, EntityManager.class, SummaryCache.class,
                 SearchSuggestionCache.class, UserAnalytics.class, AnalyticsEventStore.class, AnalyticsTracker.class,
                 NotificationCenter.class, AppPreferences.class, BillingManager.class, AdsManager.class, RateHelper.class,
-                RatingState.class, PromptState.class, SearchHistory.class}) {
+                RatingState.class, PromptState.class, SearchHistory.class, ShareManager.class}) {
             setStatic(c, "instance", null);
         }
         ((Set<?>) getStatic(StoreClient.class, "purchased")).clear();

@@ -44,12 +44,6 @@ public class SharingTest {
     public final AppRule app = new AppRule();
     private MainActivity main;
 
-    /** The share manager keeps the previous test's application and database. */
-    @Before
-    public void resetShareManager() {
-        ShareManager.instance = null;
-    }
-
     private LatestNewsListFragment latest() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LatestNewsListFragment[] found = new LatestNewsListFragment[1];

@@ -487,6 +487,13 @@ public class SearchNewsListFragment extends BaseNewsListFragment
         }
     }
 
+    /** A failed search runs again. */
+    @Override
+    public void retry() {
+        lastQuery = null;
+        onQueryChanged(searchInput.getText().toString().trim());
+    }
+
     @Override
     public void loadMore() {
         runOnList(new ListTask(6, this));

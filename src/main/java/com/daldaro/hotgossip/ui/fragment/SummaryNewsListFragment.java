@@ -331,6 +331,12 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
         }
     }
 
+    /** A failed summary is asked for again. */
+    @Override
+    public final void retry() {
+        FetchDailySummaryJob.enqueueFetch(getContext(), true);
+    }
+
     @Override
     public final BaseNewsPresenter createPresenter() {
         // The presenter gets topEntities as it is at creation time. This may be null before any
