@@ -33,6 +33,9 @@ public final class LoadCallback implements ActivityResultCallback<ActivityResult
 
     @Override
     public void onPage(List<Piece> news, long lastId) {
-        ((LatestNewsListFragment) target).onPiecesLoaded(new ArrayList<>(news), false);
+        // only a first page: a next page (its last id set) was asked for by another list
+        if (lastId == 0) {
+            ((LatestNewsListFragment) target).onPiecesLoaded(new ArrayList<>(news), false);
+        }
     }
 }
