@@ -25,4 +25,10 @@ public class ArticleWebView extends AdblockWebView {
         settings.setUseWideViewPort(true);
         settings.setAllowFileAccess(true);
     }
+
+    /** An offline copy is stored as a file path; the web view opens it as a file URL. */
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(url != null && url.startsWith("/") ? "file://" + url : url);
+    }
 }

@@ -123,7 +123,7 @@ public class DetailActivityTest {
         ConnectivityManager manager = (ConnectivityManager) app.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        assertEquals(piece.downloaded_url, loaded(open(piece)));
+        assertEquals("file://" + piece.downloaded_url, loaded(open(piece)));
     }
 
     @Test
@@ -139,7 +139,7 @@ public class DetailActivityTest {
         assertEquals(View.VISIBLE, activity.binding.bottomLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.primaryButton.getVisibility());
         activity.binding.primaryButton.performClick();
-        assertEquals(piece.downloaded_url, loaded(activity));
+        assertEquals("file://" + piece.downloaded_url, loaded(activity));
 
         client(activity).onReceivedError(activity.webView, request(true), null);
         activity.binding.retryButton.performClick();
