@@ -206,8 +206,13 @@ public abstract class BaseNewsListFragment extends Fragment {
             return;
         }
         Snackbar snackbar = Snackbar.make(getView(), R.string.error_loading, Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction(R.string.retry, v -> retry());
+        snackbar.setAction(R.string.retry, retryAction(snackbar));
         snackbar.show();
+    }
+
+    /** What the error's retry button does: the list loads again. */
+    public View.OnClickListener retryAction(Snackbar snackbar) {
+        return v -> retry();
     }
 
     @Override

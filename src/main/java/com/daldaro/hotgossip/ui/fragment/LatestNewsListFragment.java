@@ -254,14 +254,8 @@ public class LatestNewsListFragment extends BaseNewsListFragment {
     }
 
     @Override
-    public void showError() {
-        hideLoading();
-        if (getView() == null) {
-            return;
-        }
-        Snackbar snackbar = Snackbar.make(getView(), R.string.error_loading, Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction(R.string.retry, new AlertDialogClickListener(this, 1, snackbar));
-        snackbar.show();
+    public View.OnClickListener retryAction(Snackbar snackbar) {
+        return new AlertDialogClickListener(this, 1, snackbar);
     }
 
     @Override
