@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.fragment.LatestNewsListFragment;
+import com.daldaro.hotgossip.ui.fragment.UserNewsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +34,10 @@ public final class LoadCallback implements ActivityResultCallback<ActivityResult
 
     @Override
     public void onPage(List<Piece> news, long lastId) {
-        // only a first page: a next page (its last id set) was asked for by another list
+        // only a first page: a next page (its last id set) was asked for by another list; the
+        // "for you" list keeps its first page as the interest pieces
         if (lastId == 0) {
-            ((LatestNewsListFragment) target).onPiecesLoaded(new ArrayList<>(news), false);
+            ((LatestNewsListFragment) target).onPiecesLoaded(new ArrayList<>(news), target instanceof UserNewsFragment);
         }
     }
 }

@@ -13,9 +13,7 @@ public final class NameContainsPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        // Only the entity name is lowercased, so a query with any uppercase letter matches
-        // nothing.
-        return ((Entity) obj).name.toLowerCase().contains(this.query);
+        return ((Entity) obj).name.toLowerCase().contains(this.query.toLowerCase());
     }
 
 }

@@ -1,5 +1,6 @@
 package com.daldaro.hotgossip;
 
+import android.app.SearchManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -117,7 +118,8 @@ public class MainActivity extends BaseBannerActivity {
 
     /** What the main screen was opened for: a search, a notification, a suggestion or a link. */
     public void handleIntent(Intent intent) {
-        String search = intent.getStringExtra("main_extra_search");
+        String search = Intent.ACTION_SEARCH.equals(intent.getAction())
+                ? intent.getStringExtra(SearchManager.QUERY) : intent.getStringExtra("main_extra_search");
         String data = intent.getDataString();
         if (search != null) {
             openSearch(search);

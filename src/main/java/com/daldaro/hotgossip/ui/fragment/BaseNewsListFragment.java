@@ -94,6 +94,8 @@ public abstract class BaseNewsListFragment extends Fragment {
     public Piece lastPiece;
     public Entity headerEntity;
     public int backgroundIndex = 0;
+    /** The card style the rows were made in. */
+    public boolean largeCards;
 
     public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestPermission(), this::onNotificationPermissionResult);
@@ -252,12 +254,17 @@ public abstract class BaseNewsListFragment extends Fragment {
         });
         swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
         presenter = createPresenter();
+        largeCards = preferences.isLargeCards();
     }
 
     @Override
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        // the style may have been picked while this list was stopped and missed the event
+        if (recyclerView != null && largeCards != preferences.isLargeCards()) {
+            onCardStyleChanged(new CardStyleChangedEvent());
+        }
     }
 
     @Override
@@ -268,6 +275,7 @@ public abstract class BaseNewsListFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCardStyleChanged(CardStyleChangedEvent event) {
+        largeCards = preferences.isLargeCards();
         recyclerView.setAdapter(adapter);
     }
 

@@ -82,6 +82,11 @@ public class LatestNewsListFragment extends BaseNewsListFragment {
         logLoadMore();
     }
 
+    @Override
+    public void onPieceRead(Piece piece) {
+        analytics.logPieceOpen(piece, "latest");
+    }
+
     public void logLoadMore() {
         analytics.logger.logEvent(analytics.createBundle(true), "load_more_news");
     }

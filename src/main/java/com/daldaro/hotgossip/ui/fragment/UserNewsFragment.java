@@ -196,6 +196,8 @@ public class UserNewsFragment extends LatestNewsListFragment {
             pieces.add(new Piece(-12L));
             loadingEnabled = false;
             swipeRefreshLayout.setEnabled(false);
+            // with interests but none of their pieces stored, they are fetched
+            loadIfCustomized();
         }
     }
 

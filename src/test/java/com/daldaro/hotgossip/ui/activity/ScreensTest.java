@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.api.job.FetchNewsJob;
 import com.daldaro.hotgossip.api.response.UserNewsResponse;
 import com.daldaro.hotgossip.database.model.Piece;
+import com.daldaro.hotgossip.ui.fragment.LatestNewsListFragment;
 import com.daldaro.hotgossip.ui.fragment.UserNewsFragment;
 import com.evraro.news_user_analytics.database.model.AnalyticsEvent;
 
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import analyticsstore.AnalyticsEventStore;
 import app.entity.EntityManager;
@@ -90,13 +94,9 @@ public class ScreensTest {
         EntityManager.instance = null;
         assertEquals(chosen, EntityManager.getInstance(app.context).getInterestIds(false));
 
-        MainActivity main = start(MainActivity.class);
-        main.binding.pager.setCurrentItem(MainActivity.TAB_USER_NEWS);
-        ShadowLooper.idleMainLooper();
-        UserNewsFragment feed = (UserNewsFragment) main.getSupportFragmentManager().findFragmentByTag("f" + MainActivity.TAB_USER_NEWS);
-        // its rows ask to choose interests until pulled to refresh, which onResume allows once there are some
+        UserNewsFragment feed = forYou();
+        // pull to refresh is on once there are interests, and their news load on their own
         assertTrue(feed.swipeRefreshLayout.isEnabled());
-        feed.onRefresh();
         app.await(() -> feed.pieces.stream().anyMatch(piece -> piece.id > 0));
         List<Piece> shown = new ArrayList<>();
         for (Piece piece : feed.pieces) {
@@ -106,6 +106,18 @@ public class ScreensTest {
             }
         }
         assertEquals(app.events(UserNewsResponse.class).get(0).news, shown);
+
+        // the app opened again shows them at once, without the server
+        app.server.stop();
+        PieceManager.instance = null;
+        assertEquals(shown, forYou().pieces.stream().filter(piece -> piece.id > 0).collect(Collectors.toList()));
+    }
+
+    private UserNewsFragment forYou() {
+        MainActivity main = start(MainActivity.class);
+        main.binding.pager.setCurrentItem(MainActivity.TAB_USER_NEWS);
+        ShadowLooper.idleMainLooper();
+        return (UserNewsFragment) main.getSupportFragmentManager().findFragmentByTag("f" + MainActivity.TAB_USER_NEWS);
     }
 
     @Test
@@ -124,8 +136,8 @@ public class ScreensTest {
     public void theNameFilterNarrowsTheListAndTheClearIconResetsIt() throws Exception {
         SelectEntitiesActivity activity = interests(R.id.method_manual);
         int all = activity.visibleEntities.size();
-        activity.binding.header.searchInput.setText("mari");
-        assertTrue(activity.visibleEntities.size() < all);
+        activity.binding.header.searchInput.setText("Mari");
+        assertTrue(!activity.visibleEntities.isEmpty() && activity.visibleEntities.size() < all);
         activity.visibleEntities.forEach(e -> assertTrue(e.name.toLowerCase().contains("mari")));
         assertEquals(View.VISIBLE, activity.binding.header.icon.getVisibility());
         activity.binding.header.icon.performClick();
@@ -138,7 +150,10 @@ public class ScreensTest {
         FetchNewsJob.enqueueNews(app.context, null, null);
         app.runWork(FetchNewsJob.class.getName());
         Piece newest = PieceManager.getInstance(app.context).getLatestPieces().get(0);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        LatestNewsListFragment latest = (LatestNewsListFragment) main.get().getSupportFragmentManager().findFragmentByTag("f0");
         for (boolean large : new boolean[]{true, false}) {
+            main.pause().stop();
             SelectCardActivity activity = start(SelectCardActivity.class);
             for (View card : new View[]{activity.firstCardView, activity.secondCardView}) {
                 assertEquals(newest.title, ((TextView) card.findViewById(R.id.caption)).getText().toString());
@@ -147,6 +162,11 @@ public class ScreensTest {
             assertEquals(large, AppPreferences.getInstance(app.context).isLargeCards());
             assertEquals(large ? 1 : 2, app.events(CardStyleChangedEvent.class).size());
             assertTrue(activity.isFinishing());
+            // back on the main screen, the feed's cards have the picked style
+            main.restart().start().resume();
+            ShadowLooper.idleMainLooper();
+            View photo = latest.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo);
+            assertEquals(large, photo.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 

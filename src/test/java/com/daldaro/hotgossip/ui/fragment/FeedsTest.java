@@ -20,8 +20,11 @@ import com.daldaro.hotgossip.database.model.Entity;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.activity.BlockedSourcesActivity;
 import com.daldaro.hotgossip.ui.activity.CustomNewsListActivity;
+import com.daldaro.hotgossip.ui.activity.DetailActivity;
+import com.evraro.news_user_analytics.database.model.AnalyticsEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import analyticsstore.AnalyticsEventStore;
 import api.ApiClient;
 import app.entity.EntityManager;
 import app.entity.PieceManager;
@@ -90,6 +94,12 @@ public class FeedsTest {
         app.await(() -> ids(latest.pieces).size() >= 20);
         List<Piece> secondPage = ApiClient.getService().getNews(last.id, last.updated.getTime(), 0).execute().body().news;
         assertEquals(ids(secondPage), ids(latest.pieces).subList(10, 20));
+
+        // opening a piece logs where it was opened
+        holder(latest, last.id, BaseNewsListFragment.BaseNewsAdapter.PieceHolder.class).itemView.performClick();
+        assertEquals(DetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AnalyticsEvent open = AnalyticsEventStore.instance.getEvents().stream().filter(e -> e.name.equals("piece_open")).findFirst().get();
+        assertEquals("latest", new JSONObject(open.params).getString("source"));
     }
 
     @Test

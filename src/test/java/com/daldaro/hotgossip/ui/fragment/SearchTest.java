@@ -205,7 +205,7 @@ public class SearchTest {
 
         List<String> rows = new ArrayList<>();
         try (Cursor c = app.context.getContentResolver().query(
-                Uri.parse("content://com.daldaro.hotgossip.search/search_suggest_query/ow"), null, null, null, null)) {
+                Uri.parse("content://com.daldaro.hotgossip.search/search_suggest_query/Ow"), null, null, null, null)) {
             while (c.moveToNext()) {
                 rows.add(c.getString(c.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_INTENT_DATA)));
                 if (c.isFirst()) {
