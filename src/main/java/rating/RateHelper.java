@@ -27,6 +27,18 @@ public final class RateHelper {
         return instance;
     }
 
+    /**
+     * The general rate prompt, as the main screen starts: not once the user has rated, and not
+     * within a day of a crash or of its last showing.
+     */
+    public void showRateIfDue(Activity activity) {
+        long now = System.currentTimeMillis();
+        if (!prefs.getBoolean("pref_rate_rated_new", false) && now - prefs.getLong("app_rate_last_crash", 0) >= 86400000
+                && now - prefs.getLong("app_rate_lasttime_show", 0) >= 86400000) {
+            showRate(activity);
+        }
+    }
+
     /** Asks for a rating; "rate" opens the store page and counts as rated. */
     public void showRate(final Activity activity) {
         prefs.edit().putLong("app_rate_lasttime_show", System.currentTimeMillis()).apply();

@@ -14,6 +14,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.daldaro.hotgossip.database.model.Piece;
+import com.daldaro.hotgossip.ui.activity.BlockedAppActivity;
 import com.daldaro.hotgossip.ui.activity.BlockedSourcesActivity;
 import com.daldaro.hotgossip.ui.activity.ContactUsActivity;
 import com.daldaro.hotgossip.ui.activity.CustomNewsListActivity;
@@ -50,6 +51,7 @@ import billing.BillingManager;
 import events.EntitiesChangedEvent;
 import events.RefreshSearchEvent;
 import events.SearchQueryEvent;
+import rating.RateHelper;
 
 /**
  * The main screen: the feeds in tabs, a menu to the other screens, and the way in for searches,
@@ -106,6 +108,7 @@ public class MainActivity extends BaseBannerActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.status_container, new ConnectionStatusFragment()).commit();
             handleIntent(getIntent());
+            RateHelper.getInstance(this).showRateIfDue(this);
         }
     }
 
@@ -177,6 +180,8 @@ public class MainActivity extends BaseBannerActivity {
             startActivity(new Intent(this, SelectCardActivity.class));
         } else if (id == R.id.menu_premium) {
             EventBus.getDefault().post(new BillingManager.PremiumEvent("menu"));
+        } else if (id == R.id.menu_support) {
+            startActivity(new Intent(this, BlockedAppActivity.class));
         } else if (id == R.id.menu_blocked_sources) {
             startActivity(new Intent(this, BlockedSourcesActivity.class));
         } else if (id == R.id.menu_feedback) {

@@ -2,6 +2,7 @@ package com.daldaro.hotgossip.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.daldaro.hotgossip.AppRule;
@@ -31,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 
 import ads.AdsManager;
 import analyticsstore.AnalyticsEventStore;
@@ -120,6 +124,7 @@ public class SharingTest {
 
     @Test
     public void pickingAnAppLogsItAndEarnsAdFreeDaysOnce() throws Exception {
+        RateHelper.getInstance(app.context).prefs.edit().putBoolean("pref_rate_rated_new", true).commit();
         LatestNewsListFragment list = latest();
         long before = System.currentTimeMillis();
         pick(shareFirst(list), "com.example.chat");
@@ -143,7 +148,10 @@ public class SharingTest {
     @Test
     public void shareSoonAfterTheRatePromptAsksToRateOnceInsteadOfThanking() throws Exception {
         LatestNewsListFragment list = latest();
-        RateHelper.getInstance(main).prefs.edit().putLong("app_rate_lasttime_show", System.currentTimeMillis()).commit();
+        // a fresh install is asked to rate as the main screen starts
+        AlertDialog general = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.rate_message), shadowOf(general).getMessage().toString());
+        general.dismiss();
         pick(shareFirst(list), "com.example.chat");
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.rate_message), shadowOf(rate).getMessage().toString());
@@ -152,6 +160,21 @@ public class SharingTest {
         rate.dismiss();
         pick(shareFirst(list), "com.example.chat");
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void theGeneralRatePromptWaitsADayAfterItselfOrACrashAndNeverAsksOnceRated() {
+        SharedPreferences prefs = RateHelper.getInstance(app.context).prefs;
+        long hourAgo = System.currentTimeMillis() - 3600000;
+        for (SharedPreferences.Editor edit : List.of(prefs.edit().putLong("app_rate_lasttime_show", hourAgo),
+                prefs.edit().clear().putLong("app_rate_last_crash", hourAgo), prefs.edit().clear().putBoolean("pref_rate_rated_new", true))) {
+            edit.commit();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        }
+        prefs.edit().clear().putLong("app_rate_last_crash", hourAgo - 86400000).putLong("app_rate_lasttime_show", hourAgo - 86400000).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     /** Opens the main screen with a link and returns the screen it opens in turn. */

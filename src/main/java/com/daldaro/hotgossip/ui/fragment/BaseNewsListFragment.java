@@ -23,6 +23,11 @@ import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
 import com.daldaro.hotgossip.ui.activity.SelectEntitiesActivity;
 import com.dalrodex.slider.utils.CarouselLinearLayoutManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 
@@ -53,6 +58,7 @@ import app.entity.PieceManager;
 import app.entity.SummaryCache;
 import app.events.CardStyleChangedEvent;
 import app.settings.AppPreferences;
+import binding.AdCardBinding;
 import com.daldaro.hotgossip.ui.util.NpaLinearLayoutManager;
 import presenter.BaseNewsPresenter;
 
@@ -452,15 +458,43 @@ public abstract class BaseNewsListFragment extends Fragment {
             }
         }
 
-        /** The native ad slot; it stays empty while no ad fills it. */
+        /** The native ad slot: it asks for an ad of the list's unit and takes no space while none fills it. */
         public class AdHolder extends BaseNewsHolder {
+            public final AdCardBinding binding;
+
             public AdHolder(View itemView) {
                 super(itemView);
+                binding = AdCardBinding.bind(itemView);
             }
 
             @Override
             public void bind(Piece piece) {
-                itemView.setVisibility(AdsManager.adsEnabled && showNativeAds() ? View.INVISIBLE : View.GONE);
+                String unit = getNativeAdUnit();
+                if (!AdsManager.adsEnabled || unit == null) {
+                    binding.adView.setVisibility(View.GONE);
+                    return;
+                }
+                new AdLoader.Builder(itemView.getContext(), unit).forNativeAd(this::show).withAdListener(new AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError error) {
+                        binding.adView.setVisibility(View.GONE);
+                    }
+                }).build().loadAd(new AdRequest.Builder().build());
+            }
+
+            public void show(NativeAd ad) {
+                binding.headline.setText(ad.getHeadline());
+                binding.bodyText.setText(ad.getBody());
+                binding.callToAction.setText(ad.getCallToAction());
+                binding.appIcon.setImageDrawable(ad.getIcon() == null ? null : ad.getIcon().getDrawable());
+                binding.mediaView.setMediaContent(ad.getMediaContent());
+                binding.adView.setHeadlineView(binding.headline);
+                binding.adView.setBodyView(binding.bodyText);
+                binding.adView.setCallToActionView(binding.callToAction);
+                binding.adView.setIconView(binding.appIcon);
+                binding.adView.setMediaView(binding.mediaView);
+                binding.adView.setNativeAd(ad);
+                binding.adView.setVisibility(View.VISIBLE);
             }
         }
 

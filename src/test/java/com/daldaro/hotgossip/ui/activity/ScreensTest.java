@@ -2,7 +2,6 @@ package com.daldaro.hotgossip.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,7 +192,10 @@ public class ScreensTest {
 
     @Test
     public void blockedAppShowsThreePricesAndMatchesATypedAmount() throws Exception {
-        BlockedAppActivity activity = start(BlockedAppActivity.class);
+        MainActivity main = start(MainActivity.class);
+        shadowOf(main).clickMenuItem(R.id.menu_support);
+        BlockedAppActivity activity = Robolectric.buildActivity(BlockedAppActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("$1.99", activity.binding.firstOptionText.getText().toString());
         assertEquals("$4.99", activity.binding.secondOptionText.getText().toString());
         assertEquals("$9.99", activity.binding.thirdOptionText.getText().toString());
@@ -202,7 +204,7 @@ public class ScreensTest {
         activity.binding.amountInput.setText("4.99");
         assertEquals(View.VISIBLE, activity.binding.submitText.getVisibility());
         activity.binding.submitText.performClick();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
         ShadowLooper.idleMainLooper();
         assertEquals(1, app.events(BillingManager.PurchaseCompleteEvent.class).size());
 

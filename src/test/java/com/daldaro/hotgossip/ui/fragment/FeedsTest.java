@@ -23,6 +23,10 @@ import com.daldaro.hotgossip.ui.activity.CustomNewsListActivity;
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
 import com.evraro.news_user_analytics.database.model.AnalyticsEvent;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -40,6 +44,7 @@ import api.ApiClient;
 import app.entity.EntityManager;
 import app.entity.PieceManager;
 import app.rating.RatingState;
+import app.settings.AppConfig;
 import events.EntitiesChangedEvent;
 import rating.RateHelper;
 
@@ -80,6 +85,12 @@ public class FeedsTest {
         list.recyclerView.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
         return type.cast(list.recyclerView.findViewHolderForAdapterPosition(position));
+    }
+
+    /** The height a list gives the row. */
+    private static int height(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return row.getMeasuredHeight();
     }
 
     @Test
@@ -138,6 +149,35 @@ public class FeedsTest {
         DailySummaryResponse expected = ApiClient.getService().getDailySummary().execute().body();
         assertEquals("Daily summary for December 12th", summary.pieces.get(0).title);
         assertEquals(ids(expected.news), ids(summary.pieces));
+
+        // its native ad row asks for the summary's unit: with no fill it takes no space, a filled ad shows
+        BaseNewsListFragment.BaseNewsAdapter.AdHolder ad = holder(summary, -3L, BaseNewsListFragment.BaseNewsAdapter.AdHolder.class);
+        assertEquals(0, height(ad.itemView));
+        AdLoader.fillForTest(AppConfig.nativeSummaryAdUnit, new NativeAd() {
+            public String getHeadline() {
+                return "Velvet Rooms";
+            }
+
+            public String getBody() {
+                return "Nights to remember";
+            }
+
+            public String getCallToAction() {
+                return "Book";
+            }
+
+            public Image getIcon() {
+                return null;
+            }
+
+            public MediaContent getMediaContent() {
+                return null;
+            }
+        });
+        ad.bind(new Piece(-3L));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Velvet Rooms", ad.binding.headline.getText().toString());
+        assertTrue(height(ad.itemView) > 0);
     }
 
     @Test
