@@ -21,7 +21,7 @@ public final class DetailTranslateCheckListener implements CompoundButton.OnChec
         // current page.
         activity.settings.prefs.edit().putBoolean("pref_translate_websites_enabled", isChecked).apply();
         activity.progressBar.setVisibility(View.VISIBLE);
-        activity.resetLoadState();
+        activity.prepareReload();
 
         if(isChecked) {
             activity.webView.loadUrl(AppConfig.getTranslatedPageUrl(activity.webView.getUrl()));

@@ -13,13 +13,18 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Job 10110, scheduled when the app goes to the background: queues BuildNotificationJob, which
- * runs off the main thread, and finishes when the job reports it is done.
+ * runs off the main thread, and finishes when the job reports it is done, or at once with
+ * notifications turned off.
  */
 public class NotificationService extends JobService {
     public JobParameters params;
 
     @Override
     public boolean onStartJob(JobParameters params) {
+        // turned off since the job was scheduled: BuildNotificationJob would end without a word
+        if (!NotificationCenter.getInstance(this).isEnabled()) {
+            return false;
+        }
         this.params = params;
         EventBus.getDefault().register(this);
         GossipWorker.enqueueUnique(this, OneTimeWorkRequest.from(BuildNotificationJob.class), BuildNotificationJob.class);

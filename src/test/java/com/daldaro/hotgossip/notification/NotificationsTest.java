@@ -34,6 +34,7 @@ import org.junit.Rule;
 import com.daldaro.hotgossip.AppRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -116,6 +117,8 @@ public class NotificationsTest {
         new NotificationCenter.NotificationDisableReceiver().onReceive(context, disable);
         assertFalse(NotificationCenter.getInstance(context).isEnabled());
         assertNull(shadowOf(manager).getNotification(disable.getIntExtra("extra.notification.id", 0)));
+        // job 10110, scheduled before, ends at once
+        assertFalse(Robolectric.setupService(NotificationService.class).onStartJob(null));
     }
 
     @Test

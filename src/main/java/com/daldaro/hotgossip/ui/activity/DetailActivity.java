@@ -261,6 +261,15 @@ public class DetailActivity extends BaseAdActivity {
         binding.bottomLayout.setVisibility(View.GONE);
     }
 
+    /** What a reload needs before it starts: the load state reset and the error snackbar dismissed. */
+    public void prepareReload() {
+        resetLoadState();
+        if (errorSnackbar != null) {
+            errorSnackbar.dismiss();
+            errorSnackbar = null;
+        }
+    }
+
     /** A new page starts: the depth events may be logged again and the button waits for the scroll. */
     public void resetScrollProgress() {
         contentHeight = 0;

@@ -25,6 +25,8 @@ import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.notification.NotificationCenter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -166,8 +168,14 @@ public class DetailActivityTest {
         activity.binding.toggle.setChecked(true);
         assertEquals(AppConfig.getTranslatedPageUrl(piece.link), loaded(activity));
         assertTrue(activity.settings.prefs.getBoolean(DetailActivity.PREF_TRANSLATE, false));
+        // the translated page failed: switching back reloads the original without the error
+        client(activity).onReceivedError(activity.webView, request(true), null);
+        Snackbar error = activity.errorSnackbar;
         activity.binding.toggle.setChecked(false);
         assertEquals(piece.link, loaded(activity));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(error.isShownOrQueued());
+        assertEquals(View.GONE, activity.binding.bottomLayout.getVisibility());
 
         activity.binding.toggle.setChecked(true);
         assertEquals(AppConfig.getTranslatedPageUrl(piece.link), loaded(open(piece)));
