@@ -17,13 +17,8 @@ public class b_2<T> {
         this.fieldConfigs = fieldConfigs;
     }
 
-    /** The name given by the class's @DatabaseTable, else its simple name in lower case. */
+    /** ORMLite's table name of the class; the describer is no DatabaseType, so ORMLite's own case applies. */
     public static String b(Object databaseType, Class type) {
-        com.j256.ormlite.table.DatabaseTable table =
-                (com.j256.ormlite.table.DatabaseTable) type.getAnnotation(com.j256.ormlite.table.DatabaseTable.class);
-        if (table != null && table.tableName().length() > 0) {
-            return table.tableName();
-        }
-        return type.getSimpleName().toLowerCase();
+        return com.j256.ormlite.table.DatabaseTableConfig.extractTableName(null, type);
     }
 }

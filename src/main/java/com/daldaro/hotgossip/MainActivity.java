@@ -172,8 +172,6 @@ public class MainActivity extends BaseBannerActivity {
             startActivity(new Intent(this, SearchActivity.class));
         } else if (id == R.id.menu_favorites) {
             openList(new ArrayList<>(pieceIds(pieceManager.loadFavorites())));
-        } else if (id == R.id.menu_read_later) {
-            binding.pager.setCurrentItem(TAB_READ_LATER);
         } else if (id == R.id.menu_interests) {
             startActivity(new Intent(this, SelectEntitiesActivity.class));
         } else if (id == R.id.menu_card_style) {

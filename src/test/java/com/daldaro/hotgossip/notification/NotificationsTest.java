@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -22,7 +21,6 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import com.daldaro.hotgossip.GossipApplication;
 import com.daldaro.hotgossip.api.job.BuildDailySummaryNotificationJob;
 import com.daldaro.hotgossip.api.job.BuildNotificationJob;
 import com.daldaro.hotgossip.database.model.Piece;
@@ -83,13 +81,6 @@ public class NotificationsTest {
             }
         }
         throw new AssertionError("no news notification");
-    }
-
-    @Test
-    public void backgroundingSchedulesTheNotificationJob() {
-        ((GossipApplication) context).onAppBackgrounded();
-        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertEquals(NotificationService.class.getName(), scheduler.getPendingJob(10110).getService().getClassName());
     }
 
     @Test

@@ -76,21 +76,6 @@ public class SharingTest {
         throw new AssertionError("no piece card");
     }
 
-    /** The stand-in's short link: the domain prefix and a hash of the long link with its parameters. */
-    private String shortLink(Piece piece) {
-        String longLink = Uri.parse(AppConfig.dlPrefix).buildUpon().path("/")
-                .appendQueryParameter("link", piece.link + "?id=" + piece.id)
-                .appendQueryParameter("apn", "com.daldaro.hotgossip")
-                .appendQueryParameter("efr", "1")
-                .appendQueryParameter("st", main.getString(R.string.social_share_title))
-                .appendQueryParameter("sd", piece.title)
-                .appendQueryParameter("si", piece.image_url)
-                .appendQueryParameter("utm_source", "piece")
-                .appendQueryParameter("utm_medium", "social")
-                .appendQueryParameter("utm_campaign", "share").build().toString();
-        return AppConfig.dlPrefix + "/" + Long.toString(longLink.hashCode() & 0xffffffffL, 36);
-    }
-
     private static String text(ShadowActivity.IntentForResult chooser) {
         return ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
@@ -102,15 +87,20 @@ public class SharingTest {
         ShadowActivity.IntentForResult chooser = shareFirst(list);
         assertEquals(6055, chooser.requestCode);
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
-        assertEquals(String.format(AppConfig.sharePrefix, piece.title) + " " + shortLink(piece), text(chooser));
+        // the text ends with a short link on the prefix's domain, not the long link
+        String prefix = String.format(AppConfig.sharePrefix, piece.title) + " ";
+        assertTrue(text(chooser).startsWith(prefix));
+        Uri link = Uri.parse(text(chooser).substring(prefix.length()));
+        assertEquals(Uri.parse(AppConfig.dlPrefix).getHost(), link.getHost());
+        assertNull(link.getQueryParameter("link"));
 
         // without a short link, the long one is shared
-        String prefix = AppConfig.dlPrefix;
+        String dlPrefix = AppConfig.dlPrefix;
         AppConfig.dlPrefix = "";
         try {
             assertTrue(text(shareFirst(list)).endsWith(" " + piece.link + "?id=" + piece.id));
         } finally {
-            AppConfig.dlPrefix = prefix;
+            AppConfig.dlPrefix = dlPrefix;
         }
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for a Google Mobile Ads SDK internal class (not served) under the name ads.client uses:
- * the base of the SDK's binder stubs: a Binder for one interface, whose\n * transactions go to Q4(code, data, reply).
+ * the base of the SDK's binder stubs: a Binder for one interface, whose
+ * transactions go to Q4(code, data, reply).
  */
 package com.google.android.gms.internal.ads;
 

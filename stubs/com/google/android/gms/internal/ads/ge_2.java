@@ -1,6 +1,7 @@
 /*
  * Stand-in for a Google Mobile Ads SDK internal class (not served) under the name ads.client uses:
- * parcel helpers: a reads an optional parcelable, b checks that nothing is left\n * to read, e writes an interface's binder.
+ * parcel helpers: a reads an optional parcelable, b checks that nothing is left
+ * to read, e writes an interface's binder.
  */
 package com.google.android.gms.internal.ads;
 

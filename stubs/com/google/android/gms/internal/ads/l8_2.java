@@ -1,6 +1,7 @@
 /*
  * Stand-in for a Google Mobile Ads SDK internal class (not served) under the name app.ads.RequestQueueHolder uses:
- * a Volley request queue: c() starts it, a(request) adds a request (nothing is\n * sent here).
+ * a Volley request queue: c() starts it, a(request) adds a request (nothing is
+ * sent here).
  */
 package com.google.android.gms.internal.ads;
 

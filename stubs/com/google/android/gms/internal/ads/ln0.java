@@ -1,6 +1,7 @@
 /*
  * Stand-in for a Google Mobile Ads SDK internal class (not served) under the name app.mlkit.TaggedHolder uses:
- * a native ad view delegate: its JSON (q, o), its views by asset name (s), and\n * click and touch handling.
+ * a native ad view delegate: its JSON (q, o), its views by asset name (s), and
+ * click and touch handling.
  */
 package com.google.android.gms.internal.ads;
 

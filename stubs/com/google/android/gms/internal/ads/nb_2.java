@@ -1,6 +1,7 @@
 /*
  * Stand-in for a Google Mobile Ads SDK internal class (not served) under the name app.mlkit.TaggedHolder uses:
- * a group of runnables chosen by index; the bodies are the SDK's, so run does\n * nothing here.
+ * a group of runnables chosen by index; the bodies are the SDK's, so run does
+ * nothing here.
  */
 package com.google.android.gms.internal.ads;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for a Google Mobile Ads SDK internal class (not served) under the name gms.api.TaskRunnable uses:
- * the rewarded-ads initializer: its context z, adapter source C, and B.a.B, the\n * reference that holds a value once adapters may be initialized.
+ * the rewarded-ads initializer: its context z, adapter source C, and B.a.B, the
+ * reference that holds a value once adapters may be initialized.
  */
 package com.google.android.gms.internal.ads;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for a Google Mobile Ads SDK internal class (not served) under the name app.ads.ActionTask uses and app.ads.RequestQueueHolder uses:
- * the SDK's flags (Z3 the preview URL, a8 and L3 switches, all off); a(context)\n * loads them, nothing to load here.
+ * the SDK's flags (Z3 the preview URL, a8 and L3 switches, all off); a(context)
+ * loads them, nothing to load here.
  */
 package com.google.android.gms.internal.ads;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for a Google Mobile Ads SDK internal class (not served) under the name app.ads.ActionTask uses:
- * a method looked up by its stored names b and c and parameter types e; d is the\n * method once found, f counts down when the lookup ends.
+ * a method looked up by its stored names b and c and parameter types e; d is the
+ * method once found, f counts down when the lookup ends.
  */
 package com.google.android.gms.internal.ads;
 
