@@ -6,7 +6,6 @@
  */
 package com.arasthel.spannedgridlayoutmanager
 
-import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import grid.rect.GridSlotMapper
 import grid.rect.SpanSize
@@ -40,26 +39,14 @@ open class SpannedGridLayoutManager(val orientation: Orientation, val spanCount:
 
     private fun viewport() = if (vertical()) height - paddingTop - paddingBottom else width - paddingLeft - paddingRight
 
-    /** Places every item in cells: the mapper finds the spot, then the taken cells leave its free rects. */
+    /** Places every item in cells: the mapper finds the spot and takes it. */
     private fun placeItems(count: Int): GridSlotMapper {
         val mapper = GridSlotMapper(this, orientation)
         for (position in 0 until count) {
             val span = spanSizeLookup?.getSpanSize(position) ?: SpanSize(1, 1)
             val size = if (vertical()) SpanSize(minOf(span.width, spanCount), span.height)
                        else SpanSize(span.width, minOf(span.height, spanCount))
-            val rect = mapper.findRect(position, size)
-            mapper.rectsByPosition[position] = rect
-            val free = mutableListOf<Rect>()
-            for (freeRect in mapper.freeRects) {
-                if (!Rect.intersects(freeRect, rect)) { free.add(freeRect); continue }
-                if (rect.left > freeRect.left) free.add(Rect(freeRect.left, freeRect.top, rect.left, freeRect.bottom))
-                if (rect.right < freeRect.right) free.add(Rect(rect.right, freeRect.top, freeRect.right, freeRect.bottom))
-                if (rect.top > freeRect.top) free.add(Rect(freeRect.left, freeRect.top, freeRect.right, rect.top))
-                if (rect.bottom < freeRect.bottom) free.add(Rect(freeRect.left, rect.bottom, freeRect.right, freeRect.bottom))
-            }
-            mapper.freeRects.clear()
-            mapper.freeRects.addAll(free.filter { inner -> free.none { it !== inner && it.contains(inner) } }
-                .sortedWith(mapper.rectComparator))
+            mapper.findRect(position, size)
         }
         return mapper
     }

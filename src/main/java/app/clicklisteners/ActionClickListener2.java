@@ -49,8 +49,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1: {
                 PieceAdapter.PieceHolder holder = (PieceAdapter.PieceHolder) this.target;
                 PieceAdapter adapter = holder.adapter;
-                // contains is read before any change, so !contains below is the state the click
-                // aimed for.
+                // contains is read before any change, so !contains is the state the click aims for.
                 boolean contains = adapter.pieceManager.getReadLaterPieces().contains(holder.piece);
                 PieceManager pieceManager = adapter.pieceManager;
                 if (contains) {
@@ -74,8 +73,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                 }
                 holder.bindState();
-                // The listener receives !contains regardless of what add returned.
-                adapter.listener.onSavedChanged(holder.piece, !contains);
+                // The listener receives the state after the change, so a refused add stays unsaved.
+                adapter.listener.onSavedChanged(holder.piece, pieceManager.getReadLaterPieces().contains(holder.piece));
                 return;
             }
             case 2: {

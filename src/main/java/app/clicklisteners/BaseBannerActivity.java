@@ -97,7 +97,7 @@ public abstract class BaseBannerActivity extends BaseAdActivity
                 Bundle fbBundle = new Bundle();
                 fbBundle.putString("fb_content_type", "banner");
                 fbBundle.putString("fb_content_id", unitId);
-                tracker.facebookLogger.logEvent(fbBundle, "AdClick");
+                tracker.facebookLogger.logEvent(fbBundle, "AdImpression");
             }
 
             @Override
@@ -155,11 +155,12 @@ public abstract class BaseBannerActivity extends BaseAdActivity
     public void onFirebaseConfigUpdated(ConfigUpdatedEvent event)
     {
         adProgress.setVisibility(0);
-        // The old banner views are taken out of the container before new ones are built from the
-        // updated config.
+        // The old banner views are taken out of the container and the list before new ones are
+        // built from the updated config.
         for (Iterator it = bannerViews.iterator(); it.hasNext(); ) {
             View view = (View) it.next();
             adContainer.removeView(view);
+            it.remove();
         }
         if (AppConfig.useHighValueBannerVariation) {
             // The low-value banner is added first, so the high-value banner sits after it in the

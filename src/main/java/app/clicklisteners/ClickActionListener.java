@@ -104,10 +104,9 @@ public final class ClickActionListener implements View.OnClickListener
 				try
 				{
 					// The query is encoded before being inserted into the URL template. For
-					// example, "red carpet" becomes "red+carpet". The analytics event above gets
-					// the raw text.
-					searchHolder.query = URLEncoder.encode(query, "utf-8");
-					String url = String.format(AppConfig.internetSearchUrl, searchHolder.query);
+					// example, "red carpet" becomes "red+carpet". The analytics event above and
+					// the row keep the raw text.
+					String url = String.format(AppConfig.internetSearchUrl, URLEncoder.encode(query, "utf-8"));
 					Context context = fragment.getContext();
 					Intent intent = DetailActivity.createIntent(context, url, false, null);
 					fragment.startActivity(intent);

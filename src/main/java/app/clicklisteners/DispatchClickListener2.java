@@ -59,9 +59,9 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 BasePresenter.EntityHolder holder = (BasePresenter.EntityHolder) this.target;
                 int position = holder.getAdapterPosition();
                 SummaryNewsListFragment fragment = ((SummaryPresenter) holder.presenter).fragment;
-                // Positions at or beyond the end of topEntities are ignored, so a stale holder
-                // cannot read past the list.
-                if (position < fragment.topEntities.size()) {
+                // Negative positions and those at or beyond the end of topEntities are ignored, so
+                // a stale or detached holder cannot read outside the list.
+                if (position >= 0 && position < fragment.topEntities.size()) {
                     Entity entity = fragment.topEntities.get(position);
                     AnalyticsTracker tracker = fragment.analytics;
                     Bundle bundle = tracker.createBundle(true);

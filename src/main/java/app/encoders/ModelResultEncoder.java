@@ -43,8 +43,8 @@ public final class ModelResultEncoder implements ObjectEncoder {
         // Throws NullPointerException on a null value before any field is written.
         obj.getClass();
         // Fields are added in tag order 1, 2, 3, matching the static block.
-        encoderContext.add(modelTypeField, null);
-        encoderContext.add(ModelResultEncoder.isSuccessfulField, null);
-        encoderContext.add(modelNameField, null);
+        encoderContext.add(modelTypeField, obj.modelType);
+        encoderContext.add(ModelResultEncoder.isSuccessfulField, obj.isSuccessful);
+        encoderContext.add(modelNameField, obj.modelName);
     }
 }

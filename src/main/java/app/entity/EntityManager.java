@@ -476,7 +476,7 @@ public final class EntityManager {
             openedPieces = pieceManager.pieceDao.queryBuilder().where().gt("last_opened", since).query();
         } catch (Exception e) {
             Log.d("pd.o", "getOpenedSince", e);
-            openedPieces = null;
+            openedPieces = new ArrayList();
         }
         Iterator it2 = openedPieces.iterator();
         while (it2.hasNext()) {

@@ -120,21 +120,21 @@ public final class PieceManager {
 
             loadFavorites();
         }
-        if (piece != null) {
+        // A failed load leaves favorites null: nothing is added.
+        if (piece != null && this.favorites != null) {
 
             SavedPiece savedPiece = new SavedPiece();
             savedPiece.news_id = piece.id;
-            // The new entry copies the saved_order of the current head. With an empty list it
-            // keeps the default value.
+            // The new entry goes one above the saved_order of the current head, so it comes first
+            // after a reload. With an empty list it keeps the default value.
             if (this.savedPieces.size() > 0) {
 
-                savedPiece.saved_order = this.savedPieces.get(0).saved_order;
+                savedPiece.saved_order = this.savedPieces.get(0).saved_order + 1;
             }
 
             try {
                 this.savedPieceDao.createOrUpdate(savedPiece);
                 // Both lists are prepended together and only after the database write succeeds.
-                // removeFavorite depends on savedPieces and favorites sharing indexes.
                 this.savedPieces.add(0, savedPiece);
                 this.favorites.add(0, piece);
                 // Only favoriteIds skips duplicates. savedPieces and favorites are prepended on
@@ -183,6 +183,8 @@ public final class PieceManager {
      */
     public final boolean addReadLater(Piece piece) {
         if (session.isSubscribed() || getReadLaterPieces().size() < 5) {
+            // Loads the cached list when the size check was skipped.
+            getReadLaterPieces();
             readLaterPieces.add(piece);
             saveReadLater();
             return true;
@@ -491,13 +493,13 @@ public final class PieceManager {
 
                 this.loadFavorites();
             }
-            if (piece != null) {
+            if (piece != null && this.favorites != null) {
 
                 SavedPiece tempSavedPiece = new SavedPiece();
                 tempSavedPiece.news_id = piece.id;
-                // The index found in savedPieces is also used for favorites, so both lists must
-                // stay aligned. indexOf on a probe with only news_id set relies on
-                // SavedPiece.equals.
+                // favorites skips saved rows whose piece is gone, so the piece is removed from it
+                // by Piece.equals, not by the index found in savedPieces. indexOf on a probe with
+                // only news_id set relies on SavedPiece.equals.
                 int index = this.savedPieces.indexOf(tempSavedPiece);
 
                 if (index >= 0) {
@@ -506,11 +508,12 @@ public final class PieceManager {
                     // they differ from the database until the next reload, and the event is not
                     // posted.
                     this.savedPieces.remove(index);
-                    this.favorites.remove(index);
+                    this.favorites.remove(piece);
 
                     try {
 
                         this.savedPieceDao.delete(tempSavedPiece);
+                        syncFavoriteIds();
                         EventBus.getDefault().post(new FavoritesUpdatedEvent(this.favorites));
 
                     } catch (Exception ex) {

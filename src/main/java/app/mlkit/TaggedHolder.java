@@ -203,7 +203,7 @@ public final class TaggedHolder implements LegacyMarker, rr1, fm, qi0, u21, Refr
         RequestTrace trace = (RequestTrace) this.secondary;
         InstallationOptions options = client.options;
         String url = String.format("%s/projects/%s/installations/%s/authTokens:generate",
-                client.baseUrl, "YOUR_PROJECT_NUMBER", client.state.installation.id);
+                client.baseUrl, options.projectId, client.state.installation.id);
         HeaderSet.Builder headersBuilder = new HeaderSet.Builder();
         headersBuilder.add("authorization", "FIS_v2 ".concat(String.valueOf(client.state.refreshToken)));
         headersBuilder.add("x-goog-api-key", options.apiKey);

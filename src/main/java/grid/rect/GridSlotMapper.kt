@@ -36,9 +36,10 @@ class GridSlotMapper(
 
     val spanCache = mutableMapOf<Any, Any>()
 
-    // Returns the cached rect for the position, or one placed at the first free rect the span fits into.
+    // Returns the cached rect for the position, or one placed at the first free rect the span fits into,
+    // which is then cached and taken out of the free rects.
     fun findRect(position: Int, spanSize: SpanSize): Rect {
-        return rectsByPosition.getOrElse(position) {
+        return rectsByPosition.getOrPut(position) {
             // first throws NoSuchElementException when no free rect can hold the span.
             val existingFreeRect = freeRects.first {
                 val placeToTest =
@@ -53,6 +54,18 @@ class GridSlotMapper(
                 existingFreeRect.left + spanSize.width,
                 existingFreeRect.top + spanSize.height
             )
+            // Each free rect it overlaps gives way to its parts beside the taken cells; a part that
+            // lies inside another is dropped.
+            val free = mutableListOf<Rect>()
+            for (freeRect in freeRects) {
+                if (!Rect.intersects(freeRect, placeToOccupy)) { free.add(freeRect); continue }
+                if (placeToOccupy.left > freeRect.left) free.add(Rect(freeRect.left, freeRect.top, placeToOccupy.left, freeRect.bottom))
+                if (placeToOccupy.right < freeRect.right) free.add(Rect(placeToOccupy.right, freeRect.top, freeRect.right, freeRect.bottom))
+                if (placeToOccupy.top > freeRect.top) free.add(Rect(freeRect.left, freeRect.top, freeRect.right, placeToOccupy.top))
+                if (placeToOccupy.bottom < freeRect.bottom) free.add(Rect(freeRect.left, placeToOccupy.bottom, freeRect.right, freeRect.bottom))
+            }
+            freeRects.clear()
+            freeRects.addAll(free.filter { inner -> free.none { it !== inner && it.contains(inner) } }.sortedWith(rectComparator))
             placeToOccupy
         }
     }

@@ -12,7 +12,7 @@ class CircularRevealRunnable(val view: View, val duration: Long) : Runnable {
         if (view.isAttachedToWindow) {
             view.visibility = View.VISIBLE
             ViewAnimationUtils.createCircularReveal(
-                view, (view.left + view.right) / 2, (view.top + view.bottom) / 2,
+                view, view.width / 2, view.height / 2,
                 0f, max(view.width, view.height).toFloat()
             ).apply { this.duration = this@CircularRevealRunnable.duration }
                 .start()

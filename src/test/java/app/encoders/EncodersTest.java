@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import model.ModelType;
+
 import org.junit.Test;
 
 public class EncodersTest {
@@ -30,8 +32,12 @@ public class EncodersTest {
     @Test
     public void modelResultEncoderWritesThreeFieldsInTagOrder() throws Exception {
         RecordingContext context = new RecordingContext();
-        ModelResultEncoder.INSTANCE.encode(new ModelResult(), context);
+        ModelResult result = new ModelResult();
+        result.modelType = ModelType.TRANSLATE;
+        result.isSuccessful = true;
+        result.modelName = "en_de";
+        ModelResultEncoder.INSTANCE.encode(result, context);
         assertEquals(Arrays.asList("modelType#1", "isSuccessful#2", "modelName#3"), context.fields);
-        assertArrayEquals(new Object[3], context.values.toArray());
+        assertArrayEquals(new Object[]{ModelType.TRANSLATE, true, "en_de"}, context.values.toArray());
     }
 }

@@ -2,6 +2,7 @@ package app.entity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.daldaro.hotgossip.AppRule;
 import com.daldaro.hotgossip.database.model.Entity;
@@ -96,5 +97,14 @@ public class EntityManagerTest {
             names.add(entity.name);
         }
         assertEquals(Set.of("Entity 1", "Entity 2", "Entity 3"), names);
+    }
+
+    @Test
+    public void autoSelectionGoesOnWithoutTheOpenedPieces() throws Exception {
+        saveEntities(4);
+        PieceManager.getInstance(app.context).pieceDao.executeRaw("DROP TABLE piece");
+        EntityManager entities = EntityManager.getInstance(app.context);
+        entities.autoSelectInterests();
+        assertTrue(entities.prefs.getLong("pref_entity_last_interest_update_date", 0L) > 0);
     }
 }

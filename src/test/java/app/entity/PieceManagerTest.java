@@ -73,6 +73,33 @@ public class PieceManagerTest {
         PieceManager.getInstance(app.context).removeFavorite(piece, false);
         assertFalse(reloaded().isFavorite(piece));
         assertTrue(app.events(FavoritesUpdatedEvent.class).get(1).favorites.isEmpty());
+        assertEquals("[]", reloaded().prefs.getString("piece_prefs_favorite_ids", null));
+    }
+
+    @Test
+    public void favoritesListTheLatestFirstAndSkipPiecesThatAreGone() throws Exception {
+        PieceManager pieces = PieceManager.getInstance(app.context);
+        for (long id = 1; id <= 3; id++) {
+            pieces.savePieces(List.of(piece(id)), false);
+            pieces.addFavorite(piece(id), false);
+        }
+        assertEquals(List.of(piece(3), piece(2), piece(1)), reloaded().loadFavorites());
+
+        pieces.pieceDao.deleteById(3L);
+        reloaded().removeFavorite(piece(1), false);
+        assertEquals(List.of(piece(2)), reloaded().loadFavorites());
+    }
+
+    @Test
+    public void favoritesWithoutTheirTableChangeNothing() throws Exception {
+        PieceManager pieces = PieceManager.getInstance(app.context);
+        pieces.savePieces(List.of(piece(1)), false);
+        pieces.savedPieceDao.executeRaw("DROP TABLE saved_piece");
+
+        pieces.addFavorite(piece(1), true);
+        pieces.removeFavorite(piece(1), false);
+        assertTrue(app.events(FavoritesUpdatedEvent.class).isEmpty());
+        assertFalse(pieces.isFavorite(piece(1)));
     }
 
     @Test
@@ -89,7 +116,8 @@ public class PieceManagerTest {
 
         StoreClient.setPurchasedForTest(StoreClient.getInstance().getProducts().get(0).sku);
         assertTrue(PieceManager.getInstance(app.context).addReadLater(piece(6)));
-        assertEquals(6, reloaded().getReadLaterPieces().size());
+        assertTrue(reloaded().addReadLater(piece(7)));
+        assertEquals(7, reloaded().getReadLaterPieces().size());
     }
 
     @Test

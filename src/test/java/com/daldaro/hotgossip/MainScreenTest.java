@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import events.ConfigUpdatedEvent;
 import events.SearchQueryEvent;
 
 /** The application's start and the main screen (issue 5). */
@@ -87,6 +88,17 @@ public class MainScreenTest {
         activity.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Velmora"));
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Velmora", EventBus.getDefault().getStickyEvent(SearchQueryEvent.class).query);
+    }
+
+    @Test
+    public void aConfigUpdateReplacesTheBanners() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int banners = activity.bannerViews.size();
+        assertTrue(banners > 0);
+        EventBus.getDefault().post(new ConfigUpdatedEvent());
+        EventBus.getDefault().post(new ConfigUpdatedEvent());
+        assertEquals(banners, activity.bannerViews.size());
+        assertEquals(banners, activity.adContainer.getChildCount());
     }
 
     @Test

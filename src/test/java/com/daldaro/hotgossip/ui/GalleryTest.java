@@ -131,6 +131,8 @@ public class GalleryTest {
         // a refreshed grid binds its cells anew, so a cell is looked up where it is now
         awaitImage(() -> cell(gallery, 6) == null ? null : cell(gallery, 6).image);
         assertEquals(page.get(6), cell(gallery, 6).item);
+        // each cell takes its own place in the grid
+        assertTrue(cell(gallery, 6).itemView.getTop() > cell(gallery, 0).itemView.getTop());
         cell(gallery, 6).itemView.performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(1, app.events(AdsManager.InterstitialEvent.class).size());

@@ -148,12 +148,14 @@ public class SearchTest {
     @Test
     public void queryWithNoResultOffersTheInternetSearch() throws Exception {
         SearchNewsListFragment search = open();
-        search.searchInput.setText("zzz");
+        search.searchInput.setText("zzz zz");
         app.await(() -> search.pieces.contains(new Piece(-7L)));
-        assertEquals(List.of("No news found for \"zzz\". Search the internet"), rows(search.recyclerView));
-        assertTrue(search.recyclerView.getChildAt(0).findViewById(R.id.more_button).performClick());
-        Intent web = shadowOf(search.getActivity()).getNextStartedActivity();
-        assertEquals("https://duckduckgo.com/?q=zzz", web.getStringExtra(DetailActivity.EXTRA_URL));
+        assertEquals(List.of("No news found for \"zzz zz\". Search the internet"), rows(search.recyclerView));
+        for (int tap = 0; tap < 2; tap++) {
+            assertTrue(search.recyclerView.getChildAt(0).findViewById(R.id.more_button).performClick());
+            Intent web = shadowOf(search.getActivity()).getNextStartedActivity();
+            assertEquals("https://duckduckgo.com/?q=zzz+zz", web.getStringExtra(DetailActivity.EXTRA_URL));
+        }
 
         // a search that fails stops loading and says so
         app.server.stop();
