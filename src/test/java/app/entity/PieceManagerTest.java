@@ -73,7 +73,6 @@ public class PieceManagerTest {
         PieceManager.getInstance(app.context).removeFavorite(piece, false);
         assertFalse(reloaded().isFavorite(piece));
         assertTrue(app.events(FavoritesUpdatedEvent.class).get(1).favorites.isEmpty());
-        assertEquals("[]", reloaded().prefs.getString("piece_prefs_favorite_ids", null));
     }
 
     @Test

@@ -81,7 +81,7 @@ public class GossipApplication extends MultiDexApplication implements LifecycleO
         public final void uncaughtException(Thread th, Throwable ex) {
             long crashTimestamp = System.currentTimeMillis();
             RateHelper.getInstance(GossipApplication.this.getApplicationContext()).prefs.edit()
-                    .putLong("app_rate_last_crash", crashTimestamp).apply();
+                    .putLong("app_rate_last_crash", crashTimestamp).commit();
 
             this.defaultHandler.uncaughtException(th, ex);
         }

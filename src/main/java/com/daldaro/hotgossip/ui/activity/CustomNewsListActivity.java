@@ -12,12 +12,12 @@ public class CustomNewsListActivity extends BaseAdActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        
-        // On recreation the fragment manager restores the existing fragment, so adding it again
-        // would stack a second copy. The id extra is passed through as is, or as null if it is
-        // absent.
+        setContentView(2131558437);
+
+        // On recreation the fragment manager restores the existing fragment into the layout, so
+        // adding it again would stack a second copy. The id extra is passed through as is, or as
+        // null if it is absent.
         if (bundle == null) {
-            setContentView(2131558437);
             CustomNewsListFragment customNewsListFragment = new CustomNewsListFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putSerializable("extra_piece_ids", getIntent().getSerializableExtra("extra_piece_ids"));

@@ -300,6 +300,7 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 	@Override
 	public final void onDestroy() {
 		EventBus.getDefault().postSticky(new EntitiesChangedEvent());
+		executor.shutdown();
 		super.onDestroy();
 	}
 

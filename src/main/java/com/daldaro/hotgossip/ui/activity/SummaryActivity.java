@@ -21,10 +21,10 @@ public class SummaryActivity extends BaseAdActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		setContentView(2131558437);
 		// Builds the list only on a fresh start, because after recreation the fragment manager
-		// restores it.
+		// restores it into the layout.
 		if (savedInstanceState == null) {
-			setContentView(2131558437);
 			Fragment newsList = new SummaryNewsListFragment();
 			Bundle args = new Bundle();
 			// Extras are passed through under the same keys. A missing extra is stored as null.

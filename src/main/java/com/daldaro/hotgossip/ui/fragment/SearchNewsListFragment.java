@@ -85,11 +85,11 @@ public class SearchNewsListFragment extends BaseNewsListFragment
     @Override
     public void onPieceRead(final Piece piece) {
 
-        // Index greater than historyCount counts as a server result, otherwise a local one. With
-        // no header row, a title at 0 and 3 history pieces at 1..3 log "search_local", and index 4
-        // and on log "search". A piece not in pieces gives -1, which is never above historyCount,
-        // so it logs local.
-        if (pieces.indexOf(piece) > historyCount) {
+        // Index greater than historyCount, moved down one by an entity header row, counts as a
+        // server result, otherwise a local one. With no header row, a title at 0 and 3 history
+        // pieces at 1..3 log "search_local", and index 4 and on log "search". A piece not in pieces
+        // gives -1, which is never above historyCount, so it logs local.
+        if (pieces.indexOf(piece) > historyCount + (pieces.contains(new Piece(-9L)) ? 1 : 0)) {
             analytics.logPieceOpen(piece, "search");
         } else {
             analytics.logPieceOpen(piece, "search_local");
@@ -132,11 +132,16 @@ public class SearchNewsListFragment extends BaseNewsListFragment
                         onQueryChanged(query);
                     }
                 } else {
-                    // Clearing the text resets lastQuery, so typing the same query again searches
-                    // again.
+                    // Clearing the text cancels a pending search and resets lastQuery, so typing
+                    // the same query again searches again.
+                    if (debounceTimer != null) {
+                        debounceTimer.cancel();
+                        debounceTimer = null;
+                    }
                     lastQuery = null;
                     pieces.clear();
                     updateVisibility();
+                    adapter.refresh();
                 }
             }
         }
@@ -199,7 +204,8 @@ public class SearchNewsListFragment extends BaseNewsListFragment
             debounceTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    runSearch(query);
+                    // The search runs on the main thread, as the response handlers do.
+                    runOnList(() -> runSearch(query));
                 }
             }, 500);
         }
@@ -434,13 +440,13 @@ public class SearchNewsListFragment extends BaseNewsListFragment
 
         //check search header is correct, it is possible to have
         //multiple request in flight
-        if (response.startOffset == 0 && (lastQuery == null || !response.query.startsWith(lastQuery))) {
+        if (response.startOffset == 0 && (lastQuery == null || !response.query.equals(lastQuery))) {
             return;
         }
 
         // A later page is kept only if it was requested after the current last item, so pages from
-        // an older list are discarded.
-        if (response.startOffset != 0 && response.lastId != getLastPiece().id) {
+        // an older or emptied list are discarded.
+        if (response.startOffset != 0 && (getLastPiece() == null || response.lastId != getLastPiece().id)) {
             return;
         }
 

@@ -187,6 +187,9 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
      * For example, 10 kept pieces give: header 0, ad 4, entity title 12, entities 13, "more" 14.
      */
     public final void displaySummary(String date, List<Piece> summary) {
+        // A re-render from onEntityInfoResponse passes the shown list: it fetches no entity info,
+        // so a response does not queue the next fetch.
+        boolean fresh = summary != this.pieces;
         this.summaryDate = date;
         ArrayList<Piece> newsList = new ArrayList<>(summary);
         newsList.removeIf(new PieceFilter(1));
@@ -220,14 +223,14 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
                     }
                 }
 
-                if (unknownEntities.size() > 0) {
+                if (unknownEntities.size() > 0 && fresh) {
                     FetchEntityInfoJob.enqueueEntityInfo(getContext(), new ArrayList<>(unknownEntities));
                 }
             }
 
-            // The top entities are always refetched. The response re-runs this method through
-            // onEntityInfoResponse.
-            if (top.size() > 0) {
+            // The top entities are refetched on every fresh display. The response re-runs this
+            // method through onEntityInfoResponse.
+            if (top.size() > 0 && fresh) {
                 ArrayList<Long> ids = new ArrayList<>();
                 for (Entity e : top) {
                     ids.add(e.id);

@@ -110,7 +110,7 @@ public class SendAnalyticsEventsJob extends Worker {
         catch (Exception ex) {
             // Any exception, including one from the send, is logged and reported, then gives the
             // same result as a rejected send.
-            Log.d(logTag, ex.getLocalizedMessage());
+            Log.d(logTag, String.valueOf(ex.getLocalizedMessage()));
             ex.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(ex);
         }

@@ -21,6 +21,8 @@ import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.activity.BlockedSourcesActivity;
 import com.daldaro.hotgossip.ui.activity.CustomNewsListActivity;
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
+import com.daldaro.hotgossip.ui.activity.SummaryActivity;
+import com.daldaro.hotgossip.api.job.FetchEntityInfoJob;
 import com.evraro.news_user_analytics.database.model.AnalyticsEvent;
 
 import com.google.android.gms.ads.AdLoader;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -202,9 +205,30 @@ public class FeedsTest {
 
         shadowOf(main).clickMenuItem(R.id.menu_favorites);
         Intent favorites = shadowOf(main).getNextStartedActivity();
-        CustomNewsListActivity list = Robolectric.buildActivity(CustomNewsListActivity.class, favorites).setup().get();
-        CustomNewsListFragment fragment = (CustomNewsListFragment) list.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(List.of(piece.id), ids(fragment.pieces));
+        ActivityController<CustomNewsListActivity> list = Robolectric.buildActivity(CustomNewsListActivity.class, favorites).setup();
+        for (int shown = 0; shown < 2; shown++) {
+            CustomNewsListFragment fragment = (CustomNewsListFragment) list.get().getSupportFragmentManager().getFragments().get(0);
+            assertEquals(List.of(piece.id), ids(fragment.pieces));
+            assertTrue(fragment.requireView().isAttachedToWindow());
+            // a recreated screen shows the restored list
+            list.recreate();
+        }
+    }
+
+    @Test
+    public void theSummaryScreenSurvivesRecreationAndAsksForItsEntitiesOnce() throws Exception {
+        ActivityController<SummaryActivity> screen = Robolectric.buildActivity(SummaryActivity.class).setup();
+        screen.recreate();
+        SummaryNewsListFragment summary = (SummaryNewsListFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(summary.requireView().isAttachedToWindow());
+        app.await(() -> summary.topEntities != null && !summary.topEntities.isEmpty());
+
+        // the entity info that arrives redraws the summary without asking again
+        app.runWork(FetchEntityInfoJob.class.getName());
+        int fetches = app.workManager.getWorkInfosForUniqueWork(FetchEntityInfoJob.class.getName()).get().size();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(fetches, app.workManager.getWorkInfosForUniqueWork(FetchEntityInfoJob.class.getName()).get().size());
     }
 
     @Test

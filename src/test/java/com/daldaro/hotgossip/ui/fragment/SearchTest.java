@@ -27,6 +27,7 @@ import com.daldaro.hotgossip.ui.activity.DetailActivity;
 import com.daldaro.hotgossip.ui.activity.SearchActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +102,31 @@ public class SearchTest {
         app.await(() -> found(search).size() > 10);
         assertEquals(20, new HashSet<>(found(search)).size());
         assertEquals(first, found(search).subList(0, 10));
+
+        // a late answer to a longer query typed before is not shown under this one
+        SearchNewsResponse stale = new SearchNewsResponse();
+        stale.query = "there";
+        stale.news = List.of(new Piece(999L));
+        EventBus.getDefault().post(stale);
+        assertEquals(20, found(search).size());
+    }
+
+    @Test
+    public void clearingTheFieldDropsThePendingSearchAndLatePages() throws Exception {
+        SearchNewsListFragment search = open();
+        search.searchInput.setText("the");
+        search.searchInput.setText("");
+        Thread.sleep(700);
+        assertEquals(List.of(), rows(search.recyclerView));
+        assertTrue(app.workManager.getWorkInfosForUniqueWork(SearchNewsJob.class.getName()).get().isEmpty());
+
+        SearchNewsResponse nextPage = new SearchNewsResponse();
+        nextPage.query = "the";
+        nextPage.startOffset = 10;
+        nextPage.news = List.of(new Piece(999L));
+        EventBus.getDefault().post(nextPage);
+        assertTrue(search.pieces.isEmpty());
+        assertTrue(app.events(SubscriberExceptionEvent.class).isEmpty());
     }
 
     /** Typed one character at a time, as a user does. */
