@@ -34,7 +34,7 @@ import java.util.List;
 import events.ConfigUpdatedEvent;
 import events.SearchQueryEvent;
 
-/** The application's start and the main screen (issue 5). */
+/** The application's start and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Rule

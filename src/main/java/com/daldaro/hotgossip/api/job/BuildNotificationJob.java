@@ -23,6 +23,7 @@ import androidx.work.WorkerParameters;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.daldaro.hotgossip.MainActivity;
+import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.api.response.EntitiesInfoResponse;
 import com.daldaro.hotgossip.api.response.NewsResponse;
 import com.daldaro.hotgossip.api.response.SearchNewsResponse;
@@ -184,14 +185,14 @@ public class BuildNotificationJob extends GossipWorker {
                 Intent density = new Intent(notificationContext, MainActivity.class);
                 density.putExtra("main_extra_notification", true);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationContext, "com.daldaro.hotgossip.channel.notifications");
-                builder.setSmallIcon(2131230956);
+                builder.setSmallIcon(R.drawable.ic_notification);
                 Bitmap boldBlue = BitmapFactory.decodeResource(notificationContext.getResources(), 2131755008);
                 builder.setLargeIcon(boldBlue);
-                builder.setColor(ContextCompat.getColor(notificationContext, 2131099702));
+                builder.setColor(ContextCompat.getColor(notificationContext, R.color.brand));
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(notificationTitle);
                 builder.setStyle(bigTextStyle);
-                builder.setVisibility(1);
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 // Request codes 1001, 1002 and 1004 keep the three PendingIntents of this job from
                 // replacing each other.
                 builder.setContentIntent(PendingIntent.getActivity(notificationContext, 1001, density, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
@@ -323,9 +324,9 @@ public class BuildNotificationJob extends GossipWorker {
 
                 NotificationManager systemNotificationManager = (NotificationManager) notificationContext.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(notificationContext, "com.daldaro.hotgossip.channel.notifications");
-                summaryBuilder.setSmallIcon(2131230956);
-                summaryBuilder.setVisibility(1);
-                summaryBuilder.setColor(ContextCompat.getColor(notificationContext, 2131099702));
+                summaryBuilder.setSmallIcon(R.drawable.ic_notification);
+                summaryBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                summaryBuilder.setColor(ContextCompat.getColor(notificationContext, R.color.brand));
                 // Group summary for GROUP_NEWS under id 10010. The content notification below
                 // shares the group key and appears under it. Enablement is checked again here,
                 // just before posting.
@@ -336,22 +337,22 @@ public class BuildNotificationJob extends GossipWorker {
                 }
 
                 NotificationCompat.Builder contentBuilder = new NotificationCompat.Builder(notificationContext, "com.daldaro.hotgossip.channel.notifications");
-                contentBuilder.setSmallIcon(2131230956);
+                contentBuilder.setSmallIcon(R.drawable.ic_notification);
                 contentBuilder.setContentTitle("");
-                contentBuilder.setVisibility(1);
+                contentBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 contentBuilder.setContentIntent(clickIntent);
 
                 contentBuilder.setDeleteIntent(center.createDeleteIntent());
 
-                contentBuilder.setColor(ContextCompat.getColor(notificationContext, 2131099702));
+                contentBuilder.setColor(ContextCompat.getColor(notificationContext, R.color.brand));
                 contentBuilder.setGroup("com.daldaro.hotgossip.GROUP_NEWS");
 
                 String dismissAction = notificationContext.getString(2132017307);
                 // Two actions: the disable broadcast, and a details action reusing the click
                 // intent.
-                contentBuilder.addAction(2131230968, dismissAction, disableAction);
+                contentBuilder.addAction(R.drawable.ic_notification_disable, dismissAction, disableAction);
                 String detailsAction = notificationContext.getString(2132017573);
-                contentBuilder.addAction(2131230923, detailsAction, clickIntent);
+                contentBuilder.addAction(R.drawable.ic_notification_details, detailsAction, clickIntent);
 
                 contentBuilder.setAutoCancel(true);
 

@@ -72,7 +72,7 @@ import presenter.BaseNewsPresenter;
 public abstract class BaseNewsListFragment extends Fragment {
     public static final int VIEW_TYPE_PIECE = 0;
     /** The placeholder backgrounds of images still loading, taken in turn. */
-    public static final int[] BACKGROUND_RES = {2131099701, 2131099702, 2131099703, 2131099704};
+    public static final int[] BACKGROUND_RES = {R.color.placeholder_blue, R.color.brand, R.color.placeholder_pink, R.color.placeholder_teal};
 
     /** Asks the feeds to load again, e.g. after a share earned ad-free days. */
     public static final class RefreshFeedEvent {
@@ -352,7 +352,7 @@ public abstract class BaseNewsListFragment extends Fragment {
                 case 17:
                     return new SuggestedSearchHolder(inflater.inflate(R.layout.row_action, parent, false));
                 default:
-                    return new PieceHolder(inflater.inflate(preferences.isLargeCards() ? 2131558596 : 2131558600, parent, false));
+                    return new PieceHolder(inflater.inflate(preferences.isLargeCards() ? R.layout.piece_card_big : R.layout.piece_card_small, parent, false));
             }
         }
 

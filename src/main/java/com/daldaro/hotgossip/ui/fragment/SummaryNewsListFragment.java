@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -487,7 +488,7 @@ public class SummaryNewsListFragment extends BaseNewsListFragment {
                         creator = Picasso.get().load(url);
 
                         creator.fit();
-                        creator.centerCrop(48);
+                        creator.centerCrop(Gravity.TOP);
                         creator.into(bHolder.thumbnail, null);
 
                         bHolder.updateBookmarkState();

@@ -51,7 +51,7 @@ import app.settings.AppConfig;
 import events.EntitiesChangedEvent;
 import rating.RateHelper;
 
-/** The feeds of the main screen and their rows (issue 6). */
+/** The feeds of the main screen and their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
     @Rule
