@@ -60,7 +60,7 @@ public class BlockedSourcesActivity extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Only this item id is handled, and it acts like the back key. Every other item goes to
         // the superclass.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

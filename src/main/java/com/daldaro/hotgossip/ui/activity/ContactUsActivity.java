@@ -42,7 +42,7 @@ public class ContactUsActivity extends AppCompatActivity {
                     SpannableString spannableString = new SpannableString(getString(2132017290, new Object[]{getString(2132017289), getString(2132017288)}));
                     // Mask 15 turns on every Linkify pattern type. LinkMovementMethod is what
                     // makes the spans respond to taps; without it they are only drawn.
-                    Linkify.addLinks(spannableString, 15);
+                    Linkify.addLinks(spannableString, Linkify.ALL);
                     ((TextView) this.binding.thumbnail).setText(spannableString);
                     ((TextView) this.binding.thumbnail).setMovementMethod(LinkMovementMethod.getInstance());
                     this.binding.title.setOnClickListener(new IndexedClickListener(2, this));
@@ -56,7 +56,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.clicklisteners.MiscClickListener;
 
+import com.daldaro.hotgossip.R;
+
 import binding.LoginFormBinding;
 
 import java.util.regex.Pattern;
@@ -55,7 +57,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();
@@ -67,21 +69,21 @@ public class FeedbackActivity extends AppCompatActivity {
      * Only a valid submission is logged to both loggers and closes the screen.
      */
     public void sendFeedback(View view) {
-        String str = ""+ this.emailField.getText();
-        String str2 = ""+ this.messageField.getText();
-        if (str2.trim().length() == 0) {
-            Toast.makeText(this, getString(2132017341), Toast.LENGTH_SHORT).show();
-        } else if (str.trim().length() > 0 && !Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", 2).matcher(str).matches()) {
-            Toast.makeText(this, getString(2132017340), Toast.LENGTH_SHORT).show();
+        String email = ""+ this.emailField.getText();
+        String message = ""+ this.messageField.getText();
+        if (message.trim().length() == 0) {
+            Toast.makeText(this, getString(R.string.feedback_message_empty), Toast.LENGTH_SHORT).show();
+        } else if (email.trim().length() > 0 && !Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE).matcher(email).matches()) {
+            Toast.makeText(this, getString(R.string.feedback_email_invalid), Toast.LENGTH_SHORT).show();
         } else {
             AnalyticsTracker analyticsTracker = this.analytics;
             Bundle bundle = analyticsTracker.createBundle(true);
-            bundle.putString("email", str);
-            bundle.putString("feedback", str2);
+            bundle.putString("email", email);
+            bundle.putString("feedback", message);
             analyticsTracker.auxiliaryLogger.track(bundle, "rate_feedback_sent");
             AnalyticsTracker.addCommonParams(bundle);
             analyticsTracker.logger.logEvent(bundle, "rate_feedback_sent");
-            Toast.makeText(this, getString(2132017347), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.feedback_sent), Toast.LENGTH_SHORT).show();
             finish();
         }
     }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -89,7 +90,7 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 	 * Single thread on which the popular-entities job result callback runs.
 	 */
 	public final ExecutorService executor = Executors.newSingleThreadExecutor();
-	public final Handler handler2 = new Handler();
+	public final Handler handler = new Handler();
 	public final Random random = new Random();
 	/**
 	 * Card background colors. One is picked at random on every bind, so a card's color can change
@@ -100,7 +101,7 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 			2131099704 };
 
 	public final EntityAdapter entityAdapter = new EntityAdapter();
-	public SelectEntitiesActivity$SuggestionAdapter suggestionAdapter;
+	public SuggestionAdapter suggestionAdapter;
 
 	static {
 		SelectEntitiesActivity.class.toString();
@@ -146,7 +147,7 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 		visibleEntities.addAll(0, intersect);
 
 		// Drops any task posted by an earlier filter, so only the latest one runs.
-		handler2.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
 		if (!visibleEntities.isEmpty()) {
 			// Hand up to 20 entities without an image to a task that runs after 2 seconds.
 			ArrayList params = new ArrayList<>();
@@ -162,7 +163,7 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 				}
 			}
 			if (!params.isEmpty()) {
-				handler2.postDelayed(new DelayedTask(this, 1, params), 2000L);
+				handler.postDelayed(new DelayedTask(this, 1, params), 2000L);
 			}
 		}
 
@@ -229,7 +230,7 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 						binding.list.setAdapter(entityAdapter);
 						binding.header.searchInput.addTextChangedListener(this);
 						binding.header.searchInput.setOnEditorActionListener(this);
-						suggestionAdapter = new SelectEntitiesActivity$SuggestionAdapter(this,
+						suggestionAdapter = new SuggestionAdapter(this,
 								this.entityStore.searchNames(null, false));
 						binding.header.searchInput.setThreshold(1); // Start working from first character
 						binding.header.searchInput.setAdapter(this.suggestionAdapter);
@@ -239,7 +240,7 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 						filterEntities(null);
 
 						layoutManager.setSpanCount(3);
-						layoutManager.setSpanSizeLookup(new SelectEntitiesActivity$SingleSpanLookup());
+						layoutManager.setSpanSizeLookup(new SingleSpanLookup());
 
 						binding.header.icon.setOnClickListener(new IconClickListener(3, this));
 						binding.switchView.setOnCheckedChangeListener(new SelectEntitiesCheckListener(this));
@@ -425,6 +426,32 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 
 		private SelectEntitiesActivity getActivity() {
 			return SelectEntitiesActivity.this;
+		}
+	}
+
+	/**
+	 * Autocomplete adapter over entity names, using the platform's select-dialog row layout.
+	 */
+	public static final class SuggestionAdapter extends ArrayAdapter<String> {
+		public SuggestionAdapter(Context context, ArrayList suggestionValues) {
+			super(context, android.R.layout.select_dialog_item, suggestionValues);
+		}
+
+		// Show at most three suggestions.
+		@Override
+		public final int getCount() {
+			// For example, 10 matches show 3 and 2 matches show 2.
+			return Math.min(3, super.getCount());
+		}
+	}
+
+	/**
+	 * Every position takes exactly one span, so rows hold as many items as the grid's span count.
+	 */
+	public static final class SingleSpanLookup extends GridLayoutManager.SpanSizeLookup {
+		@Override
+		public final int getSpanSize(int position) {
+			return 1;
 		}
 	}
 }
