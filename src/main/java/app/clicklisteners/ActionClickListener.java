@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (k) {
             case 0: {
                 final SelectCardActivity parent = (SelectCardActivity) a;
-                AnalyticsTracker analytics = parent.settings;
+                AnalyticsTracker analytics = parent.analytics;
                 Bundle bundle = analytics.createBundle(true);
                 analytics.logger.logEvent(bundle, "card_select_row_big");
                 // The preference is written before CardStyleChangedEvent is posted, so receivers

@@ -79,7 +79,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 2: {
                 final SelectCardActivity parent = (SelectCardActivity) a;
-                AnalyticsTracker analytics = parent.settings;
+                AnalyticsTracker analytics = parent.analytics;
                 Bundle bundle = analytics.createBundle(true);
                 analytics.logger.logEvent(bundle, "card_select_row_small");
                 parent.preferences.setLargeCards(false);

@@ -49,7 +49,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 return;
             case 1: {
                 SelectCardActivity activity = (SelectCardActivity) this.target;
-                AnalyticsTracker tracker = activity.settings;
+                AnalyticsTracker tracker = activity.analytics;
                 Bundle bundle = tracker.createBundle(true);
                 tracker.logger.logEvent(bundle, "card_select_skip");
                 activity.finish();

@@ -35,8 +35,7 @@ public final class NewsUrlCallback implements Callback<NewsResponse> {
             analytics.logEvent("news_url", "ex" + t.getClass().getSimpleName());
         }
 
-        AnalyticsTracker analytics2 = activity.analytics;
-        analytics2.logLinkOpened(this.url);
+        activity.analytics.logLinkOpened(this.url);
         activity.openLink(this.url);
     }
 
@@ -52,8 +51,7 @@ public final class NewsUrlCallback implements Callback<NewsResponse> {
         }
 
         // Reached on both outcomes, so the link always opens after a response.
-        AnalyticsTracker analytics3 = activity.analytics;
-        analytics3.logLinkOpened(this.url);
+        activity.analytics.logLinkOpened(this.url);
         activity.openLink(this.url);
     }
 }

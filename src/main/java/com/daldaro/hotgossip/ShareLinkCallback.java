@@ -59,12 +59,11 @@ public final class ShareLinkCallback implements Callback<NewsResponse> {
         // Saves every returned piece, but opens only the first piece's link, not the shared URL.
         pieceManager.savePieces(response.body().news, false);
         Piece firstPiece = response.body().news.get(0);
-        AnalyticsTracker analytics2 = activity.analytics;
-        Bundle bundle = analytics2.createBundle(true);
+        Bundle bundle = analytics.createBundle(true);
         bundle.putLong("news_id", firstPiece.id);
         bundle.putString("url", firstPiece.link);
         AnalyticsTracker.addCommonParams(bundle);
-        analytics2.logger.logEvent(bundle, "share_link_received");
+        analytics.logger.logEvent(bundle, "share_link_received");
 
         activity.openLink(firstPiece.link);
     }

@@ -182,12 +182,12 @@ public class BuildNotificationJob extends GossipWorker {
             Context notificationContext = center.context;
             if (!prominentEntity) {
                 String notificationTitle = AppConfig.notificationTitleGeneric;
-                Intent density = new Intent(notificationContext, MainActivity.class);
-                density.putExtra("main_extra_notification", true);
+                Intent mainIntent = new Intent(notificationContext, MainActivity.class);
+                mainIntent.putExtra("main_extra_notification", true);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationContext, "com.daldaro.hotgossip.channel.notifications");
                 builder.setSmallIcon(R.drawable.ic_notification);
-                Bitmap boldBlue = BitmapFactory.decodeResource(notificationContext.getResources(), 2131755008);
-                builder.setLargeIcon(boldBlue);
+                Bitmap largeIcon = BitmapFactory.decodeResource(notificationContext.getResources(), R.mipmap.ic_notification_large);
+                builder.setLargeIcon(largeIcon);
                 builder.setColor(ContextCompat.getColor(notificationContext, R.color.brand));
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(notificationTitle);
@@ -195,7 +195,7 @@ public class BuildNotificationJob extends GossipWorker {
                 builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 // Request codes 1001, 1002 and 1004 keep the three PendingIntents of this job from
                 // replacing each other.
-                builder.setContentIntent(PendingIntent.getActivity(notificationContext, 1001, density, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+                builder.setContentIntent(PendingIntent.getActivity(notificationContext, 1001, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
                 builder.setDeleteIntent(center.createDeleteIntent());
 
                 builder.setAutoCancel(true);
@@ -246,18 +246,18 @@ public class BuildNotificationJob extends GossipWorker {
                             piecesStore.savePieces(feedResponse.news, false);
                             content = pieces.get(0);
                             List<Long> idsSubset = content.entities;
-                            Entity entity2 = null;
+                            Entity knownEntity = null;
                             if (idsSubset != null) {
                                 for (Long id : idsSubset) {
                                     Entity candidate = entityManagerLocal.getEntityById(id);
                                     if (candidate != null) {
-                                        entity2 = candidate;
+                                        knownEntity = candidate;
                                         break;
                                     }
                                 }
                             }
-                            if (entity2 != null) {
-                                personFromLastDisplayed = entity2.name;
+                            if (knownEntity != null) {
+                                personFromLastDisplayed = knownEntity.name;
                             }
                         } else {
                             String stringBuilder = "null" + '+' + apiResponse.code();
@@ -426,7 +426,7 @@ public class BuildNotificationJob extends GossipWorker {
             // The 30 recent pieces from the notification center are sent as JSON with the request.
             String seenNotifications = new Gson().toJson(center.getRecentPieces(30));
             long now = new Date().getTime();
-            long tthreshold = now - threshold;
+            long elapsed = now - threshold;
 
             Context context = getApplicationContext();
 
@@ -436,7 +436,7 @@ public class BuildNotificationJob extends GossipWorker {
 
             try {
                 Response<NewsResponse> apiResponse =
-                        ApiClient.getService().getEntityNews(seenNotifications, null, now, tthreshold, null).execute();
+                        ApiClient.getService().getEntityNews(seenNotifications, null, now, elapsed, null).execute();
                 NewsResponse feedResponse = apiResponse.body();
                 okhttp3.Response rawResponse = apiResponse.raw();
                 // Any successful HTTP response moves the fetch time to now, even one with no news.
@@ -448,8 +448,8 @@ public class BuildNotificationJob extends GossipWorker {
                     pieceManager.savePieces(feedResponse.news, false);
 
                     Piece piece = feedResponse.news.get(0);
-                    Notification fromLife = center.buildNotification(piece);
-                    notificationManager.notify(notificationId, fromLife);
+                    Notification notification = center.buildNotification(piece);
+                    notificationManager.notify(notificationId, notification);
 
                 } else {
                     String eventLabel = "null" + '+' + rawResponse.code();

@@ -65,14 +65,14 @@ public class FetchEntitySuggestionsJob extends GossipWorker {
             final Response<EntitiesResponse> apiResult = ApiClient.getService()
                     .getEntitySuggestions()
                     .execute();
-            final EntitiesResponse response2 = apiResult.body();
+            final EntitiesResponse fetched = apiResult.body();
 
-            if (response2 != null) {
-                entityRepository.saveEntities(response2.suggestions);
+            if (fetched != null) {
+                entityRepository.saveEntities(fetched.suggestions);
                 // The fetch time is stored only after the suggestions are saved. It is the start
                 // time of this run, not the finish time.
                 prefs.edit().putLong("pref_entity_suggestions_last_fetch", now).apply();
-                EventBus.getDefault().post(response2);
+                EventBus.getDefault().post(fetched);
 
                 AnalyticsTracker.getInstance(getApplicationContext()).getClass();
 

@@ -56,7 +56,7 @@ public class SelectCardActivity extends AppCompatActivity {
 	public View secondCardView;
 	public PrettyTime prettyTime;
 	public AppPreferences preferences;
-	public AnalyticsTracker settings;
+	public AnalyticsTracker analytics;
 
 	/**
 	 * Both cards show the same piece, the first entry of getLatestPieces(). With no pieces stored,
@@ -125,7 +125,7 @@ public class SelectCardActivity extends AppCompatActivity {
 
 					// These must be set before onResume calls refreshPieces, which reads
 					// pieceStore.
-					this.settings = AnalyticsTracker.getInstance(this);
+					this.analytics = AnalyticsTracker.getInstance(this);
 					this.preferences = AppPreferences.getInstance(this);
 					this.pieceStore = PieceManager.getInstance(this);
 
