@@ -192,11 +192,11 @@ public class GossipApplication extends MultiDexApplication implements LifecycleO
                 analytics.logger.logEvent(payloadPresent, "app_open_evaluated");
 
                 if(showAd) {
-                    boolean useAreParameter = AppConfig.androidAppOpenNewStrat;
+                    boolean useNewStrategy = AppConfig.androidAppOpenNewStrat;
                     HashMap<String, Long> lastDisplayedMap = manager.appOpenLoadTimes;
                     HashMap<String, AppOpenAd> displayAdMap = manager.appOpenAds;
 
-                    if (!useAreParameter) {
+                    if (!useNewStrategy) {
                         for (String adUnit : adIds) {
                             if(displayAdMap.containsKey(adUnit) && lastDisplayedMap.get(adUnit) != null) {
                                 Long lastDisplayed = lastDisplayedMap.get(adUnit);

@@ -6,12 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.activity.BlockedAppActivity;
@@ -29,8 +26,6 @@ import com.daldaro.hotgossip.ui.fragment.LatestNewsListFragment;
 import com.daldaro.hotgossip.ui.fragment.ReadLaterFragment;
 import com.daldaro.hotgossip.ui.fragment.SummaryNewsListFragment;
 import com.daldaro.hotgossip.ui.fragment.UserNewsFragment;
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,8 +75,8 @@ public class MainActivity extends BaseBannerActivity {
         setContentView(R.layout.activity_main);
         pieceManager = PieceManager.getInstance(this);
         CleanDatabaseJob.schedule(this);
-        binding = new TabsBinding((CoordinatorLayout) findViewById(R.id.main_root), (AppBarLayout) findViewById(R.id.app_bar),
-                (FrameLayout) findViewById(R.id.status_container), (TabLayout) findViewById(R.id.tabs), (ViewPager2) findViewById(R.id.pager));
+        binding = new TabsBinding(findViewById(R.id.main_root), findViewById(R.id.app_bar),
+                findViewById(R.id.status_container), findViewById(R.id.tabs), findViewById(R.id.pager));
         binding.pager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public int getItemCount() {

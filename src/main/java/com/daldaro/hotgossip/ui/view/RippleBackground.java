@@ -66,15 +66,15 @@ public class RippleBackground extends ConstraintLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RippleBackground);
 
-        rippleColor = typedArray.getColor(0, getResources().getColor(2131099702));
-        strokeWidth = typedArray.getDimension(5, getResources()
-                .getDimension(2131165914));
+        rippleColor = typedArray.getColor(R.styleable.RippleBackground_rb_color, getResources().getColor(R.color.brand));
+        strokeWidth = typedArray.getDimension(R.styleable.RippleBackground_rb_strokeWidth, getResources()
+                .getDimension(R.dimen.ripple_stroke_width));
 
-        baseRadius = typedArray.getDimension(2, getResources().getDimension(2131165913));
-        duration = typedArray.getInt(1, 3000);
-        rippleCount = typedArray.getInt(3, 6);
-        scaleFactor = typedArray.getFloat(4, 6.0f);
-        rippleStyle = typedArray.getInt(6, 0);
+        baseRadius = typedArray.getDimension(R.styleable.RippleBackground_rb_radius, getResources().getDimension(R.dimen.ripple_radius));
+        duration = typedArray.getInt(R.styleable.RippleBackground_rb_duration, 3000);
+        rippleCount = typedArray.getInt(R.styleable.RippleBackground_rb_rippleAmount, 6);
+        scaleFactor = typedArray.getFloat(R.styleable.RippleBackground_rb_scale, 6.0f);
+        rippleStyle = typedArray.getInt(R.styleable.RippleBackground_rb_type, 0);
 
         typedArray.recycle();
 
