@@ -48,17 +48,17 @@ public class SearchProvider extends ContentProvider {
       String path = uri.getPath();
       // The search term is the last path segment, so "/search_suggest_query/kim" gives "kim". A
       // path ending in "/" gives an empty term.
-      String path2 = path.substring(path.lastIndexOf("/") + 1);
+      String searchTerm = path.substring(path.lastIndexOf("/") + 1);
 
       boolean match = false;
 
       // The search with true runs first. Only exactly one hit sets match; otherwise the list is
       // replaced by the search with false.
-      entityList = entityRepository.search(path2, true);
+      entityList = entityRepository.search(searchTerm, true);
       if (entityList != null && entityList.size() == 1) {
          match = true;
       } else {
-         entityList = entityRepository.search(path2, false);
+         entityList = entityRepository.search(searchTerm, false);
       }
       if (entityList != null && entityList.size() > 0) {
          Entity entity = entityList.get(0);
@@ -80,7 +80,7 @@ public class SearchProvider extends ContentProvider {
          PreparedQuery<Piece> preparedQuery = queryBuilder.prepare();
          // The lowercased term is wrapped in wildcards so LIKE matches it anywhere in the title,
          // e.g. "Kim" becomes "%kim%".
-         String pattern = "%" + path2.toLowerCase() + "%";
+         String pattern = "%" + searchTerm.toLowerCase() + "%";
          titleArg.setValue(pattern);
          pieces = pieceDao.query(preparedQuery);
       } catch (Exception e) {
@@ -107,7 +107,7 @@ public class SearchProvider extends ContentProvider {
          // When matched, the broader list is fetched and the matched entity is moved to index 0.
          // The loop below starts at 1, so that entity is not listed twice.
          Entity first = entityList != null ? entityList.get(0) : null;
-         entityList = entityRepository.search(path2, false);
+         entityList = entityRepository.search(searchTerm, false);
          entityList.remove(first);
          entityList.add(0, first);
       }

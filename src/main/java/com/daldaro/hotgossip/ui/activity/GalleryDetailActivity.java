@@ -15,6 +15,7 @@ import app.entity.PieceManager;
 import app.settings.AppConfig;
 
 import com.daldaro.hotgossip.GossipApplication;
+import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.api.job.FetchNewsJob;
 import com.daldaro.hotgossip.api.response.NewsResponse;
 import com.daldaro.hotgossip.database.model.Piece;
@@ -57,8 +58,8 @@ public class GalleryDetailActivity extends BaseAdActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558434);
-        pager = findViewById(2131362350);
+        setContentView(R.layout.activity_gallery_detail);
+        pager = findViewById(R.id.gallery_pager);
         pieceRepository = PieceManager.getInstance(this);
 
         // A missing extra gives -1, so nothing is loaded and the pager starts empty.

@@ -40,7 +40,7 @@ public class SearchActivity extends BaseAdActivity {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		getDelegate().setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);

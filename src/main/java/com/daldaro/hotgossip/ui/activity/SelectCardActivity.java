@@ -71,10 +71,10 @@ public class SelectCardActivity extends AppCompatActivity {
 	}
 
 	public final void bindCard(final View view, Piece piece) {
-		final TextView date = (TextView) view.findViewById(R.id.date);
-		TextView caption = (TextView) view.findViewById(R.id.caption);
-		TextView source = (TextView) view.findViewById(R.id.source);
-		final ImageView image = (ImageView) view.findViewById(R.id.photo);
+		final TextView date = view.findViewById(R.id.date);
+		TextView caption = view.findViewById(R.id.caption);
+		TextView source = view.findViewById(R.id.source);
+		final ImageView image = view.findViewById(R.id.photo);
 
 		// A null update time leaves the date view as it was.
 		if (piece.updated != null) {

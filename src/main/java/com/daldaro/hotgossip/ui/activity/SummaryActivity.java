@@ -21,7 +21,7 @@ public class SummaryActivity extends BaseAdActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		setContentView(2131558437);
+		setContentView(R.layout.activity_news_list);
 		// Builds the list only on a fresh start, because after recreation the fragment manager
 		// restores it into the layout.
 		if (savedInstanceState == null) {

@@ -377,12 +377,12 @@ public class SearchNewsListFragment extends BaseNewsListFragment
         super.onResume();
 
         //search for the entity passed by a sticky event
-        EntitySelectedEvent statickEvent = EventBus.getDefault().getStickyEvent(EntitySelectedEvent.class);
+        EntitySelectedEvent stickyEvent = EventBus.getDefault().getStickyEvent(EntitySelectedEvent.class);
         // The sticky event is removed once applied, so returning to the screen does not repeat the
         // search.
-        if (statickEvent != null) {
-            applyQuery(statickEvent.entity.name);
-            EventBus.getDefault().removeStickyEvent(statickEvent);
+        if (stickyEvent != null) {
+            applyQuery(stickyEvent.entity.name);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         } else if (searchInput.getText().length() == 0){
             //show keyboard when the search field is empty
             searchInput.requestFocus();
@@ -470,9 +470,9 @@ public class SearchNewsListFragment extends BaseNewsListFragment
             // The ad goes at index 3, after the third new piece, and only when at least 3 new
             // pieces remain after duplicates are removed.
             if (canShowNativeAds && adList.size() >= 3) {
-                Piece native_adPiece = new Piece();
-                native_adPiece.id = -3L;
-                adList.add(3, native_adPiece);
+                Piece adPiece = new Piece();
+                adPiece.id = -3L;
+                adList.add(3, adPiece);
             }
 
             //update pagination
@@ -628,7 +628,7 @@ public class SearchNewsListFragment extends BaseNewsListFragment
             public HistoryTitleHolder(View itemView) {
                 super(itemView);
                 ((TextView) itemView.findViewById(R.id.row_title)).setText(R.string.title_recent);
-                TextView entityAction = (TextView) itemView.findViewById(R.id.entity_action);
+                TextView entityAction = itemView.findViewById(R.id.entity_action);
                 entityAction.setVisibility(View.VISIBLE);
                 entityAction.setText(R.string.title_recent_clear);
                 entityAction.setOnClickListener(new HeaderActionListener(4, this));

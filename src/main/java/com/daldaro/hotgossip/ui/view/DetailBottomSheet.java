@@ -18,6 +18,7 @@ import android.widget.TextView;
 import binding.DetailSheetBinding;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.daldaro.hotgossip.MainActivity;
+import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.database.model.Entity;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.social.ShareManager;
@@ -220,7 +221,7 @@ public class DetailBottomSheet extends LinearLayout {
             // A recycled Button already carries a click listener that searches its own label, so
             // reusing it only needs new text.
             if (!(view instanceof Button)) {
-                button = (Button) inflater.inflate(2131558581, null);
+                button = (Button) inflater.inflate(R.layout.topic_button, null);
                 button.setOnClickListener(new ActionClickListener(6, this));
             }
             else {
@@ -264,7 +265,7 @@ public class DetailBottomSheet extends LinearLayout {
         if (topics.size() > 0) {
             // The button label is formatted with the first topic.
             readMoreButton.setVisibility(VISIBLE);
-            readMoreButton.setText(getContext().getString(2132017210, topics.get(0)));
+            readMoreButton.setText(getContext().getString(R.string.more_about, topics.get(0)));
         } else {
             readMoreButton.setVisibility(GONE);
         }
@@ -291,11 +292,11 @@ public class DetailBottomSheet extends LinearLayout {
             favoriteButton.setVisibility(VISIBLE);
 
             if (favoritesManager.isFavorite(piece)) {
-                favoriteButton.setText(2132017584);
-                favoriteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(getContext().getDrawable(2131230951), null, null, null);
+                favoriteButton.setText(R.string.remove_from_favorites);
+                favoriteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(getContext().getDrawable(R.drawable.ic_favorite_black_24dp), null, null, null);
             } else {
-                favoriteButton.setText(2132017186);
-                favoriteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(getContext().getDrawable(2131230949), null, null, null);
+                favoriteButton.setText(R.string.add_to_favorites);
+                favoriteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(getContext().getDrawable(R.drawable.ic_favorite_border_black_24dp), null, null, null);
             }
         } else {
             favoriteButton.setVisibility(GONE);
