@@ -79,7 +79,7 @@ public final class NotificationCenter {
     /** The news notifications of this app still shown (the summary and download ones left out). */
     public List<StatusBarNotification> getPendingPieces() {
         List<StatusBarNotification> pending = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             for (StatusBarNotification shown : manager.getActiveNotifications()) {
                 if (shown.getId() != ID_DOWNLOAD_PROGRESS && shown.getId() != ID_DAILY_SUMMARY) {

@@ -62,7 +62,7 @@ public class BuildDailySummaryNotificationJob extends GossipWorker {
             // silent.
             if (lastSummary.id < response.id) {
                 cache.prefs.edit().putString("pref_last_stored_summary", new Gson().toJson(response)).apply();
-                notificationManager.notify(10100, center.buildSummaryNotification(response));
+                notificationManager.notify(NotificationCenter.ID_DAILY_SUMMARY, center.buildSummaryNotification(response));
                 Bundle bundle = analyticsTracker.createBundle(false);
                 analyticsTracker.logger.logEvent(bundle, "daily_summary_notification_shown");
             } else {

@@ -262,7 +262,7 @@ public class DownloadPiecesJob extends GossipWorker {
         // Reached once every render is posted; the last render may still be running.
         NotificationManager nManager =
                 (NotificationManager) ns.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        nManager.cancel(10020);
+        nManager.cancel(NotificationCenter.ID_DOWNLOAD_PROGRESS);
 
 
         // Success is returned whatever the individual renders do.
