@@ -98,7 +98,7 @@ public class FetchEntityInfoJob extends GossipWorker {
 
             Gson gson = new Gson();
             // The token keeps the element type, so the ids come back as a list of Long.
-            List<Long> entityIds = (List<Long>) gson.fromJson(idsJson, new EntityIdListToken().getType());
+            List<Long> entityIds = gson.fromJson(idsJson, new EntityIdListToken().getType());
             List<Long> toFetch = new ArrayList<>();
 
             for (Long entityId : entityIds) {
