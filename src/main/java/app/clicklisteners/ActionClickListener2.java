@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.api.job.DownloadPiecesJob;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.social.ShareManager;
@@ -65,7 +66,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         if (AppConfig.iapEnabled) {
                             EventBus.getDefault().post(new BillingManager.PremiumEvent("read_more"));
                         } else {
-                            new AlertDialog.Builder(context).setMessage(2132017578)
+                            new AlertDialog.Builder(context).setMessage(R.string.read_later_limit)
                                 .setPositiveButton(android.R.string.ok, new DismissDialogListener()).create().show();
                         }
                     } else {

@@ -316,7 +316,7 @@ public abstract class BaseAdActivity extends AppCompatActivity
             // Shown only when the rate prompt did not open, so one share never opens two dialogs.
             if (!shown) {
                 new AlertDialog.Builder(this)
-                        .setMessage(2132017623)
+                        .setMessage(R.string.share_reward_thanks)
                         .setPositiveButton(android.R.string.ok, new CancelDialogListener())
                         .create()
                         .show();

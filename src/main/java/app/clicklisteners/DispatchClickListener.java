@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.api.job.DownloadPiecesJob;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.activity.BlockedAppActivity;
@@ -62,7 +63,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // The dialog shows the typed amount and the real price. Only the positive
                         // button buys, through BlockedAppConfirmListener.
                         new AlertDialog.Builder(activity)
-                                .setMessage(activity.getString(2132017240, amount, newNumber))
+                                .setMessage(activity.getString(R.string.blocked_amount_confirm, amount, newNumber))
                                 .setPositiveButton(android.R.string.yes, new BlockedAppConfirmListener(activity, sku))
                                 .setNegativeButton(android.R.string.no, null)
                                 .show();
@@ -150,7 +151,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             EventBus.getDefault().post(new BillingManager.PremiumEvent("read_more"));
                         } else {
                             new AlertDialog.Builder(fragment.getContext())
-                                    .setMessage(2132017578)
+                                    .setMessage(R.string.read_later_limit)
                                     .setPositiveButton(android.R.string.ok, new DismissDialogListener())
                                     .create().show();
                         }
@@ -160,14 +161,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // The icon is chosen from the list after the change, so a refused add keeps the
                 // not-saved icon. The view may be absent from this layout.
-                ImageView mark = holder.itemView.findViewById(2131361953);
+                ImageView mark = holder.itemView.findViewById(R.id.mark);
                 if (mark != null) {
                     if (fragment.pieceManager.getReadLaterPieces().contains(holder.piece)) {
-                        mark.setContentDescription(fragment.getString(2132017586));
-                        mark.setImageDrawable(fragment.getResources().getDrawable(2131230932, null));
+                        mark.setContentDescription(fragment.getString(R.string.read_later_remove));
+                        mark.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_read_later_saved, null));
                     } else {
-                        mark.setContentDescription(fragment.getString(2132017185));
-                        mark.setImageDrawable(fragment.getResources().getDrawable(2131230970, null));
+                        mark.setContentDescription(fragment.getString(R.string.read_later_add));
+                        mark.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_read_later, null));
                     }
                 }
                 fragment.analytics.logReadLater(holder.piece, !bookmarked);

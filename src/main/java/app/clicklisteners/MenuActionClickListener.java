@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.social.ShareManager;
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
 import com.daldaro.hotgossip.ui.activity.PremiumActivity;
@@ -72,16 +73,16 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 // A null drawable means no image is loaded, so the error toast is shown and
                 // nothing is saved.
                 if (drawable == null) {
-                    Toast.makeText(preview.getContext(), 2132017321, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(preview.getContext(), R.string.image_save_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Bitmap bitmap = drawable.getBitmap();
                 try {
                     MediaStore.Images.Media.insertImage(preview.getContext().getContentResolver(), bitmap, preview.piece.title, preview.piece.source);
-                    Toast.makeText(preview.getContext(), 2132017599, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(preview.getContext(), R.string.image_saved, Toast.LENGTH_SHORT).show();
                 } catch (Throwable x) {
                     FirebaseCrashlytics.getInstance().recordException(x);
-                    Toast.makeText(preview.getContext(), 2132017321, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(preview.getContext(), R.string.image_save_failed, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -94,7 +95,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 Fragment fragment = adapter.fragment;
                 // This share passes a null piece and two string resources in place of a link and
                 // title.
-                ShareManager.getInstance(fragment.getContext()).shareDynamicLink(null, fragment.getString(2132017189), fragment.getString(2132017201), fragment.getActivity(), "rewarded");
+                ShareManager.getInstance(fragment.getContext()).shareDynamicLink(null, fragment.getString(R.string.share_reward_link), fragment.getString(R.string.app_name), fragment.getActivity(), "rewarded");
                 return;
             }
             default: {

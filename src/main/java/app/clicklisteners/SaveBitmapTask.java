@@ -5,6 +5,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
+import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
 
 /**
@@ -33,6 +34,6 @@ public final class SaveBitmapTask implements Runnable {
         final DetailActivity activity = this.activity;
         this.view.setVisibility(View.VISIBLE);
         MediaStore.Images.Media.insertImage(activity.getContentResolver(), this.bitmap, activity.piece.title, this.title);
-        Toast.makeText(activity, 2132017599, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.image_saved, Toast.LENGTH_SHORT).show();
     }
 }

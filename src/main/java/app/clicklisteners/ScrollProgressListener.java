@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
 
@@ -107,7 +108,7 @@ public final class ScrollProgressListener implements View.OnScrollChangeListener
                     tracker.logger.logEvent(bundle, "bottom_sheet_button_shown");
                 }
                 activity.bottomSheetButton.show(fabCallback);
-                activity.bottomSheetButton.announceForAccessibility(activity.getString(2132017206));
+                activity.bottomSheetButton.announceForAccessibility(activity.getString(R.string.bottom_sheet_button_shown));
             } else if (oldScrollY > scrollY && position < activity.contentHeight * 0.4f) {
                 activity.bottomSheetButton.shrink();
                 activity.bottomSheetButton.hide();

@@ -2,6 +2,7 @@ package app.clicklisteners;
 
 import android.widget.CompoundButton;
 
+import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.ui.activity.SelectEntitiesActivity;
 
 public final class SelectEntitiesCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -23,7 +24,7 @@ public final class SelectEntitiesCheckListener implements CompoundButton.OnCheck
             activity.resetSearch();
         }
 
-        activity.binding.header.searchInput.setHint(isChecked ? 2132017557 : 2132017603);
+        activity.binding.header.searchInput.setHint(isChecked ? R.string.search_hint_auto : R.string.search_hint_manual);
         activity.binding.list.setEnabled(!isChecked);
     }
 }
