@@ -349,7 +349,7 @@ public abstract class BaseAdActivity extends AppCompatActivity
         // RESULT_OK logs the share only below API level 22 (0x16). Other codes besides
         // RESULT_CANCELED fall through to the fail event.
         if (resultCode == RESULT_OK) {
-            if (Build.VERSION.SDK_INT < 0x16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                 AnalyticsTracker.getInstance(this)
                         .logShare(shareId, "");
             }

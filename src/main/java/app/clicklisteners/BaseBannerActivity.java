@@ -46,10 +46,10 @@ public abstract class BaseBannerActivity extends BaseAdActivity
 
     public final void loadBanner(String unitId, boolean strict)
     {
-        // 8 is View.GONE and 4 is View.INVISIBLE. The parent keeps its space but shows nothing.
+        // The parent keeps its space but shows nothing.
         if (getBannerVisibility() == View.GONE) {
-            adProgress.setVisibility(8);
-            ((View) adContainer.getParent()).setVisibility(4);
+            adProgress.setVisibility(View.GONE);
+            ((View) adContainer.getParent()).setVisibility(View.INVISIBLE);
             return;
         }
 
@@ -65,7 +65,7 @@ public abstract class BaseBannerActivity extends BaseAdActivity
                 // Strict banners leave the progress bar visible when they fail. Non-strict ones
                 // hide it. A successful load always hides it.
                 if (!strict) {
-                    BaseBannerActivity.this.adProgress.setVisibility(8);
+                    BaseBannerActivity.this.adProgress.setVisibility(View.GONE);
                 }
             }
 
@@ -103,7 +103,7 @@ public abstract class BaseBannerActivity extends BaseAdActivity
             @Override
             public final void onAdLoaded()
             {
-                BaseBannerActivity.this.adProgress.setVisibility(8);
+                BaseBannerActivity.this.adProgress.setVisibility(View.GONE);
             }
         });
 
@@ -114,7 +114,7 @@ public abstract class BaseBannerActivity extends BaseAdActivity
         int widthDp = (int) (outMetrics.widthPixels / outMetrics.density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, widthDp);
         view.setAdSize(adSize);
-        adProgress.setVisibility(0);
+        adProgress.setVisibility(View.VISIBLE);
         adContainer.addView(view);
         updateContainerVisibility();
     }
@@ -139,7 +139,7 @@ public abstract class BaseBannerActivity extends BaseAdActivity
 
     public final void updateContainerVisibility()
     {
-        ((View) adContainer.getParent()).setVisibility(getBannerVisibility() == 0 ? 0 : 4);
+        ((View) adContainer.getParent()).setVisibility(getBannerVisibility() == View.VISIBLE ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -154,7 +154,7 @@ public abstract class BaseBannerActivity extends BaseAdActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFirebaseConfigUpdated(ConfigUpdatedEvent event)
     {
-        adProgress.setVisibility(0);
+        adProgress.setVisibility(View.VISIBLE);
         // The old banner views are taken out of the container and the list before new ones are
         // built from the updated config.
         for (Iterator it = bannerViews.iterator(); it.hasNext(); ) {
@@ -203,7 +203,7 @@ public abstract class BaseBannerActivity extends BaseAdActivity
         super.onResume();
         // super.onResume has already requested interstitial and app-open ads at this point.
         if (!adsManager.canShowAds()) {
-            ((View) adContainer.getParent()).setVisibility(4);
+            ((View) adContainer.getParent()).setVisibility(View.INVISIBLE);
         } else {
             refreshBanners();
         }

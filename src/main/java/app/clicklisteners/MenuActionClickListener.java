@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.social.ShareManager;
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
@@ -52,7 +53,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 AnalyticsTracker tracker = activity.analytics;
                 Bundle bundle = tracker.createBundle(true);
                 tracker.logger.logEvent(bundle, "bottom_sheet_button_tap");
-                activity.bottomSheetBehavior.setState(3);
+                activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
             }
             case 1: {
@@ -100,7 +101,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
             }
             default: {
                 DetailBottomSheet sheet = (DetailBottomSheet) this.target;
-                sheet.behavior.setState(5);
+                sheet.behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 AnalyticsTracker tracker = sheet.analytics;
                 Bundle bundle = tracker.createBundle(true);
                 tracker.logger.logEvent(bundle, "bottom_sheet_close");
