@@ -165,10 +165,8 @@ public abstract class BaseAdActivity extends AppCompatActivity
                 }
 
                 @Override
-                public final void onAdLoaded(InterstitialAd obj)
+                public final void onAdLoaded(InterstitialAd ad)
                 {
-                    InterstitialAd ad
-                            = obj;
                     ad.setFullScreenContentCallback(new PresenterCallback(this));
                     BaseAdActivity activity = BaseAdActivity.this;
                     activity.interstitialAd = ad;
@@ -242,11 +240,10 @@ public abstract class BaseAdActivity extends AppCompatActivity
         AnalyticsTracker analytics = this.analytics;
         String sku = event.productId;
         Bundle bundle = analytics.createBundle(true);
-        AnalyticsTracker.EventLogger firebaseAnalytics = analytics.logger;
         // Logged twice, once generic and once per product. For example, productId "monthly" also
         // logs "iap_open_monthly".
-        firebaseAnalytics.logEvent(bundle, "iap_open");
-        firebaseAnalytics.logEvent(bundle, "iap_open_" + sku);
+        analytics.logger.logEvent(bundle, "iap_open");
+        analytics.logger.logEvent(bundle, "iap_open_" + sku);
         startActivity(new Intent(this, PremiumActivity.class));
     }
 
@@ -301,8 +298,7 @@ public abstract class BaseAdActivity extends AppCompatActivity
             if (doShow) {
                 AnalyticsTracker analytics = this.analytics;
                 Bundle bundle = analytics.createBundle(true);
-                AnalyticsTracker.EventLogger firebaseAnalytics = analytics.logger;
-                firebaseAnalytics.logEvent(bundle, "rate_share_prompt");
+                analytics.logger.logEvent(bundle, "rate_share_prompt");
                 helper.showRate(this);
                 shown = true;
             }
@@ -358,15 +354,13 @@ public abstract class BaseAdActivity extends AppCompatActivity
             String id = shareId;
             String name = "share_cancel_" + id;
             Bundle bundle = analytics.createBundle(true);
-            AnalyticsTracker.EventLogger firebase = analytics.logger;
-            firebase.logEvent(bundle, name);
+            analytics.logger.logEvent(bundle, name);
         } else {
             AnalyticsTracker analytics = AnalyticsTracker.getInstance(this);
             String id = shareId;
             String name = "share_fail_" + id;
             Bundle bundle = analytics.createBundle(true);
-            AnalyticsTracker.EventLogger firebase = analytics.logger;
-            firebase.logEvent(bundle, name);
+            analytics.logger.logEvent(bundle, name);
         }
     }
 }

@@ -74,10 +74,9 @@ public abstract class BaseBannerActivity extends BaseAdActivity
             {
                 AnalyticsTracker analyticsTracker = BaseBannerActivity.this.analytics;
                 Bundle bundle = analyticsTracker.createBundle(true);
-                AnalyticsTracker.EventLogger firebaseAnalytics = analyticsTracker.logger;
                 bundle.putString("unit_id", unitId);
                 AnalyticsTracker.addCommonParams(bundle);
-                firebaseAnalytics.logEvent(bundle, "banner_click");
+                analyticsTracker.logger.logEvent(bundle, "banner_click");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("fb_content_type", "banner");
                 bundle2.putString("fb_content_id", unitId);
@@ -90,10 +89,9 @@ public abstract class BaseBannerActivity extends BaseAdActivity
                 AnalyticsTracker tracker
                         = BaseBannerActivity.this.analytics;
                 Bundle bundle = tracker.createBundle(true);
-                AnalyticsTracker.EventLogger firebase = tracker.logger;
                 bundle.putString("unit_id", unitId);
                 AnalyticsTracker.addCommonParams(bundle);
-                firebase.logEvent(bundle, "banner_shown");
+                tracker.logger.logEvent(bundle, "banner_shown");
                 Bundle fbBundle = new Bundle();
                 fbBundle.putString("fb_content_type", "banner");
                 fbBundle.putString("fb_content_id", unitId);
@@ -129,7 +127,7 @@ public abstract class BaseBannerActivity extends BaseAdActivity
                 if (!it.hasNext()) {
                     break;
                 }
-                // Every element is created as w5.h_2 in loadBanner, so this cast holds.
+                // Every element is created as an AdView in loadBanner, so this cast holds.
                 AdView banner = (AdView) it.next();
                 banner.loadAd(new AdRequest.Builder().build());
             }

@@ -54,8 +54,7 @@ public final class ClickActionListener implements View.OnClickListener
 
 				String eventName = "iap_select_".concat(productId);
 				Bundle bundle = analytics.createBundle(true);
-				AnalyticsTracker.EventLogger firebase = analytics.logger;
-				firebase.logEvent(bundle, eventName);
+				analytics.logger.logEvent(bundle, eventName);
 				premiumActivity.startPurchase(GossipApplication.instance.getPackageName() + AppConfig.monthlySubSuffix);
 				break;
 			}
@@ -73,8 +72,7 @@ public final class ClickActionListener implements View.OnClickListener
 					firebaseBundle.putLong("news_id", entity.id);
 					firebaseBundle.putString("url", entity.link);
 					AnalyticsTracker.addCommonParams(firebaseBundle);
-					AnalyticsTracker.EventLogger eventLogger = analyticsTracker.logger;
-					eventLogger.logEvent(firebaseBundle, "gallery_read_more");
+					analyticsTracker.logger.logEvent(firebaseBundle, "gallery_read_more");
 					analyticsTracker.logPieceOpen(entity, "gallery");
 					String linkUrl = galleryFragment.piece.link;
 					Context context = galleryFragment.getContext();

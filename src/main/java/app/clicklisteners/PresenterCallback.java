@@ -38,7 +38,6 @@ public final class PresenterCallback extends FullScreenContentCallback {
         AdsManager adsManager = activity.adsManager;
         activity.getInterstitialUnitId();
         adsManager.recordAdShown();
-        BaseAdActivity activity1 = presenter.activity;
-        activity1.analytics.logRewardedAd(activity1.getInterstitialUnitId());
+        activity.analytics.logRewardedAd(activity.getInterstitialUnitId());
     }
 }

@@ -202,10 +202,9 @@ public final class PieceManager {
         List<Long> currentFavoriteIds = favoriteIds;
         // Five days back
         Date listDeadline = new Date(System.currentTimeMillis() - 432000000L);
-        Dao<Piece, Long> dao = this.pieceDao;
 
         // Old pieces that were never opened are pruned once more than 10000 of them match
-        Where<Piece, Long> query = dao.queryBuilder().where();
+        Where<Piece, Long> query = this.pieceDao.queryBuilder().where();
         // The count query and the delete query must keep identical conditions. Otherwise the count
         // gates a different set from the one deleted.
         query.notIn("id", currentFavoriteIds);
@@ -217,14 +216,14 @@ public final class PieceManager {
         // Once past the threshold, every matching row is deleted, not just the excess.
         if (query.countOf() > 10000) {
 
-            DeleteBuilder<Piece, Long> session = dao.deleteBuilder();
-            Where<Piece, Long> query2 = session.where();
+            DeleteBuilder<Piece, Long> deleter = this.pieceDao.deleteBuilder();
+            Where<Piece, Long> query2 = deleter.where();
             query2.notIn("id", currentFavoriteIds);
             query2.and();
             query2.lt("updated", listDeadline);
             query2.and();
             query2.isNull("last_opened");
-            session.delete();
+            deleter.delete();
         }
     }
 
@@ -260,9 +259,9 @@ public final class PieceManager {
 
             try {
                 this.favorites = new LinkedList<Piece>();
-                QueryBuilder<SavedPiece, Long> session1 = this.savedPieceDao.queryBuilder();
-                session1.orderBy("saved_order", false);
-                this.savedPieces = session1.query();
+                QueryBuilder<SavedPiece, Long> builder = this.savedPieceDao.queryBuilder();
+                builder.orderBy("saved_order", false);
+                this.savedPieces = builder.query();
                 if (this.savedPieces == null) {
                     this.savedPieces = new LinkedList<SavedPiece>();
                 }
@@ -302,10 +301,10 @@ public final class PieceManager {
         try {
 
             List<Piece> pieces = null;
-            QueryBuilder<Piece, Long> session = pieceDao.queryBuilder();
-            session.orderBy("updated", false);
-            session.limit(100L);
-            pieces = session.query();
+            QueryBuilder<Piece, Long> builder = pieceDao.queryBuilder();
+            builder.orderBy("updated", false);
+            builder.limit(100L);
+            pieces = builder.query();
             return pieces;
 
         } catch (Exception ex) {
@@ -362,7 +361,7 @@ public final class PieceManager {
 
             ArrayList<Piece> pieceSet = new ArrayList<Piece>();
             Where<Piece, Long> query = this.pieceDao.queryBuilder().where();
-            query.in("id", (List<Long>)ids);
+            query.in("id", ids);
             List<Piece> pieces = query.query();
             // A single probe Piece is reused for every lookup. indexOf finds a row only if
             // Piece.equals matches on id.
@@ -393,9 +392,9 @@ public final class PieceManager {
 
         try {
 
-            QueryBuilder<Piece, Long> session = this.pieceDao.queryBuilder();
-            session.orderBy("updated", false);
-            Where<Piece, Long> query = session.where();
+            QueryBuilder<Piece, Long> builder = this.pieceDao.queryBuilder();
+            builder.orderBy("updated", false);
+            Where<Piece, Long> query = builder.where();
             query.lt("updated", piece.updated);
             return query.queryForFirst();
 
@@ -415,10 +414,10 @@ public final class PieceManager {
 
         try {
 
-            QueryBuilder<Piece, Long> session = this.pieceDao.queryBuilder();
-            session.orderBy("last_opened", false);
-            session.where().isNotNull("last_opened").and().like("title", new SelectArg("%" + query + "%"));
-            return session.query();
+            QueryBuilder<Piece, Long> builder = this.pieceDao.queryBuilder();
+            builder.orderBy("last_opened", false);
+            builder.where().isNotNull("last_opened").and().like("title", new SelectArg("%" + query + "%"));
+            return builder.query();
 
         } catch (Exception ex) {
 
