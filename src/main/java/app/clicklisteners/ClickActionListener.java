@@ -140,7 +140,7 @@ public final class ClickActionListener implements View.OnClickListener
 				{
 					PieceManager favoritesManager = detailBottomSheet.favoritesManager;
 					// The second argument is true when the piece is not currently a favourite.
-					favoritesManager.removeFavorite(userFavorite, !favoritesManager.isFavorite(userFavorite));
+					favoritesManager.setFavorite(userFavorite, !favoritesManager.isFavorite(userFavorite));
 					AnalyticsTracker tracker = detailBottomSheet.analytics;
 					Piece piece = detailBottomSheet.piece;
 					Bundle favoriteBundle = tracker.createBundle(true);

@@ -94,7 +94,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 final PieceManager pm = holder.outer.pieceManager;
                 // The flag passed is true when the piece is not currently a favorite. The holder
                 // then rebinds its icon from the new state.
-                pm.removeFavorite(piece, !pm.isFavorite(piece));
+                pm.setFavorite(piece, !pm.isFavorite(piece));
                 holder.bindFavoriteState();
                 return;
             }

@@ -118,7 +118,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 PieceManager pieceManager = holder.adapter.fragment.pieceManager;
                 Piece piece = holder.piece;
                 // Flips the current favorite state, then the holder redraws to match.
-                pieceManager.removeFavorite(piece, !pieceManager.isFavorite(piece));
+                pieceManager.setFavorite(piece, !pieceManager.isFavorite(piece));
                 holder.updateBookmarkState();
                 return;
             }

@@ -61,7 +61,7 @@ public final class MiscClickListener implements View.OnClickListener {
                 final Piece piece = holder.piece;
                 // This is the same favorite toggle as case 3 of DispatchClickListener. The flag is
                 // true when the piece is not yet a favorite.
-                pm.removeFavorite(piece, !pm.isFavorite(piece));
+                pm.setFavorite(piece, !pm.isFavorite(piece));
                 holder.bindFavoriteState();
                 return;
             }

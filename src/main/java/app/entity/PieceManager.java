@@ -475,14 +475,14 @@ public final class PieceManager {
     }
 
     /**
-     * When merging is true, the piece is added back as a favorite (with notify) instead of
+     * When favorite is true, the piece is added back as a favorite (with notify) instead of
      * removed.
      */
-    public final void removeFavorite(Piece piece, boolean merging) {
+    public final void setFavorite(Piece piece, boolean favorite) {
 
         Bundle bundle;
 
-        if (merging) {
+        if (favorite) {
 
             this.addFavorite(piece, true);
 

@@ -80,7 +80,7 @@ public class PieceAdapter extends RecyclerView.Adapter<PieceAdapter.PieceHolder>
             mark = itemView.findViewById(R.id.mark);
             itemView.setOnClickListener(v -> open());
             favorite.setOnClickListener(v -> {
-                pieceManager.removeFavorite(piece, !pieceManager.isFavorite(piece));
+                pieceManager.setFavorite(piece, !pieceManager.isFavorite(piece));
                 bindFavoriteState();
             });
             mark.setOnClickListener(new ActionClickListener2(1, this));

@@ -70,7 +70,7 @@ public class PieceManagerTest {
         assertTrue(reloaded().isFavorite(piece));
         assertEquals(List.of(piece), app.events(FavoritesUpdatedEvent.class).get(0).favorites);
 
-        PieceManager.getInstance(app.context).removeFavorite(piece, false);
+        PieceManager.getInstance(app.context).setFavorite(piece, false);
         assertFalse(reloaded().isFavorite(piece));
         assertTrue(app.events(FavoritesUpdatedEvent.class).get(1).favorites.isEmpty());
     }
@@ -85,7 +85,7 @@ public class PieceManagerTest {
         assertEquals(List.of(piece(3), piece(2), piece(1)), reloaded().loadFavorites());
 
         pieces.pieceDao.deleteById(3L);
-        reloaded().removeFavorite(piece(1), false);
+        reloaded().setFavorite(piece(1), false);
         assertEquals(List.of(piece(2)), reloaded().loadFavorites());
     }
 
@@ -96,7 +96,7 @@ public class PieceManagerTest {
         pieces.savedPieceDao.executeRaw("DROP TABLE saved_piece");
 
         pieces.addFavorite(piece(1), true);
-        pieces.removeFavorite(piece(1), false);
+        pieces.setFavorite(piece(1), false);
         assertTrue(app.events(FavoritesUpdatedEvent.class).isEmpty());
         assertFalse(pieces.isFavorite(piece(1)));
     }

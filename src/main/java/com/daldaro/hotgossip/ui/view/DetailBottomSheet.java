@@ -134,7 +134,7 @@ public class DetailBottomSheet extends LinearLayout {
         }
 
         if (favoritesManager.isFavorite(piece)) {
-            favoritesManager.removeFavorite(piece, false);
+            favoritesManager.setFavorite(piece, false);
         } else {
             favoritesManager.addFavorite(piece, true);
         }
