@@ -55,7 +55,7 @@ public class PieceListAdapter extends RecyclerView.Adapter<PieceListAdapter.Item
     }
 
     public class ItemHolder extends RecyclerView.ViewHolder {
-        public final PieceListAdapter outer = PieceListAdapter.this;
+        public final PieceListAdapter adapter = PieceListAdapter.this;
         public Piece piece;
         public final TextView caption;
         public final TextView source;

@@ -61,8 +61,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 final PieceListAdapter.ItemHolder holder = (PieceListAdapter.ItemHolder) a;
                 final Piece piece = holder.piece;
                 holder.getAdapterPosition();
-                // Here outer must be a DetailActivity.RelatedAdapter.
-                final DetailActivity activity = ((DetailActivity.RelatedAdapter) holder.outer).activity;
+                // Here adapter must be a DetailActivity.RelatedAdapter.
+                final DetailActivity activity = ((DetailActivity.RelatedAdapter) holder.adapter).activity;
                 activity.analytics.logPieceOpen(piece, "related");
                 activity.resetScrollProgress();
                 activity.showPiece(piece);

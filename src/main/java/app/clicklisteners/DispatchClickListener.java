@@ -91,7 +91,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 3: {
                 final PieceListAdapter.ItemHolder holder = (PieceListAdapter.ItemHolder) a;
                 final Piece piece = holder.piece;
-                final PieceManager pm = holder.outer.pieceManager;
+                final PieceManager pm = holder.adapter.pieceManager;
                 // The flag passed is true when the piece is not currently a favorite. The holder
                 // then rebinds its icon from the new state.
                 pm.setFavorite(piece, !pm.isFavorite(piece));

@@ -47,7 +47,7 @@ public final class MiscClickListener implements View.OnClickListener {
             case 2: {
                 final PieceListAdapter.ItemHolder holder = (PieceListAdapter.ItemHolder) a;
                 Piece piece = holder.piece;
-                PieceListAdapter adapter = holder.outer;
+                PieceListAdapter adapter = holder.adapter;
 
                 adapter.analytics.logShare(piece);
                 // The share uses the adapter context and the application's pendingPayload. The
