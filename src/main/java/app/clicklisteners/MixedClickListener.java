@@ -6,14 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.daldaro.hotgossip.database.model.Piece;
-import com.daldaro.hotgossip.ui.activity.DetailActivity;
 import com.daldaro.hotgossip.ui.activity.PremiumActivity;
 import com.daldaro.hotgossip.ui.fragment.BaseNewsListFragment;
 import com.daldaro.hotgossip.ui.fragment.SummaryNewsListFragment;
 import com.daldaro.hotgossip.ui.view.DetailBottomSheet;
 
 import analytics.AnalyticsTracker;
-import app.callbacks.LoadMoreCallback;
+import app.callbacks.DetailSheetListener;
 import app.events.EntitySelectedEvent;
 
 /**
@@ -86,9 +85,9 @@ public final class MixedClickListener implements View.OnClickListener {
                 analytics.logger.logEvent(bundle, "bottom_sheet_remove_overlays");
                 DetailBottomSheet.Listener listener = sheet.listener;
                 // Overlays are removed only when a listener is attached. That listener must be a
-                // LoadMoreCallback whose target is a DetailActivity.
+                // DetailSheetListener, which holds the article screen.
                 if (listener != null) {
-                    ((DetailActivity) ((LoadMoreCallback) listener).target).removeOverlays();
+                    ((DetailSheetListener) listener).activity.removeOverlays();
                 }
                 return;
             }

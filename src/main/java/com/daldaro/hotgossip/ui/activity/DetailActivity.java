@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.adapters.PieceListAdapter;
-import app.callbacks.LoadMoreCallback;
+import app.callbacks.DetailSheetListener;
 import app.clicklisteners.ActionClickListener;
 import app.clicklisteners.ActionClickListener2;
 import app.clicklisteners.BaseAdActivity;
@@ -147,7 +147,7 @@ public class DetailActivity extends BaseAdActivity {
         sheet = binding.detailSheet.sheet;
         bottomSheetBehavior = sheet.behavior;
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-        sheet.setListener(new LoadMoreCallback(this));
+        sheet.setListener(new DetailSheetListener(this));
 
         webView = new ArticleWebView(this);
         binding.frameContainer.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
