@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdsFlags;
 
-import app.clicklisteners.BlockedAppFirstTopicListener;
-import app.clicklisteners.BlockedAppSecondTopicListener;
-import app.clicklisteners.BlockedAppThirdTopicListener;
+import app.clicklisteners.BlockedAppFirstOptionListener;
+import app.clicklisteners.BlockedAppSecondOptionListener;
+import app.clicklisteners.BlockedAppThirdOptionListener;
 import app.clicklisteners.DispatchClickListener;
 import app.clicklisteners.MiscClickListener;
 import app.settings.AppConfig;
@@ -137,20 +137,20 @@ public class BlockedAppActivity extends AppCompatActivity {
                                                     }
                                                     binding
                                                             .firstOptionText
-                                                            .setOnClickListener(new BlockedAppFirstTopicListener(
+                                                            .setOnClickListener(new BlockedAppFirstOptionListener(
                                                                     this,
                                                                     blockedSubscriptionOptionIds
                                                             ));
 
                                                     binding
                                                             .secondOptionText
-                                                            .setOnClickListener(new BlockedAppSecondTopicListener(
+                                                            .setOnClickListener(new BlockedAppSecondOptionListener(
                                                                     this,
                                                                     blockedSubscriptionOptionIds
                                                             ));
                                                     binding
                                                             .thirdOptionText
-                                                            .setOnClickListener(new BlockedAppThirdTopicListener(
+                                                            .setOnClickListener(new BlockedAppThirdOptionListener(
                                                                     this,
                                                                     blockedSubscriptionOptionIds
                                                             ));

@@ -10,11 +10,11 @@ import java.util.List;
  * Buys the second entry of urls. The list needs at least two items, or get(1) throws
  * IndexOutOfBoundsException.
  */
-public final class BlockedAppSecondTopicListener implements View.OnClickListener {
+public final class BlockedAppSecondOptionListener implements View.OnClickListener {
     public final BlockedAppActivity activity;
     public final List urls;
 
-    public BlockedAppSecondTopicListener(BlockedAppActivity activity, List urls) {
+    public BlockedAppSecondOptionListener(BlockedAppActivity activity, List urls) {
         this.activity = activity;
         this.urls = urls;
     }
