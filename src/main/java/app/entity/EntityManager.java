@@ -475,7 +475,7 @@ public final class EntityManager {
         try {
             openedPieces = pieceManager.pieceDao.queryBuilder().where().gt("last_opened", since).query();
         } catch (Exception e) {
-            Log.d("pd.o", "getOpenedSince", e);
+            Log.d("EntityManager", "getOpenedSince", e);
             openedPieces = new ArrayList();
         }
         Iterator it2 = openedPieces.iterator();

@@ -152,7 +152,7 @@ public final class PieceManager {
 
             } catch (Exception ex) {
 
-                Log.d("pd.o", "addFavorite", ex);
+                Log.d("PieceManager", "addFavorite", ex);
             }
 
             // This runs outside the try, so analytics is sent whenever notify is set, even if the
@@ -278,7 +278,7 @@ public final class PieceManager {
 
             } catch (Exception ex) {
 
-                Log.d("pd.o", "getFavorites", ex);
+                Log.d("PieceManager", "getFavorites", ex);
                 this.favorites = null;
                 return new LinkedList<Piece>();
             }
@@ -309,7 +309,7 @@ public final class PieceManager {
 
         } catch (Exception ex) {
 
-            Log.d("pd.o", "updateNews", ex);
+            Log.d("PieceManager", "updateNews", ex);
         }
 
         return new LinkedList<Piece>();
@@ -326,7 +326,7 @@ public final class PieceManager {
 
         } catch (Exception ex) {
 
-            Log.d("pd.o", "getPieceById", ex);
+            Log.d("PieceManager", "getPieceById", ex);
         }
 
         return null;
@@ -346,7 +346,7 @@ public final class PieceManager {
 
         } catch (Exception ex) {
 
-            Log.d("pd.o", "getPieceByURL", ex);
+            Log.d("PieceManager", "getPieceByURL", ex);
         }
 
         return null;
@@ -378,7 +378,7 @@ public final class PieceManager {
 
         } catch (Exception ex) {
 
-            Log.d("pd.o", "getPiecesByIds", ex);
+            Log.d("PieceManager", "getPiecesByIds", ex);
         }
 
         return null;
@@ -400,7 +400,7 @@ public final class PieceManager {
 
         } catch (Exception ex) {
 
-            Log.d("pd.o", "getPieceByURL", ex);
+            Log.d("PieceManager", "getPieceByURL", ex);
         }
 
         return null;
@@ -421,7 +421,7 @@ public final class PieceManager {
 
         } catch (Exception ex) {
 
-            Log.d("pd.o", "getLastOpened", ex);
+            Log.d("PieceManager", "getLastOpened", ex);
         }
 
         return new LinkedList<Piece>();
@@ -517,7 +517,7 @@ public final class PieceManager {
 
                     } catch (Exception ex) {
 
-                        Log.d("pd.o", "removeFavorite", ex);
+                        Log.d("PieceManager", "removeFavorite", ex);
                     }
 
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance(this.context);
@@ -553,7 +553,7 @@ public final class PieceManager {
 
             } catch (Exception ex) {
 
-                Log.d("pd.o", "updateNews", ex);
+                Log.d("PieceManager", "updateNews", ex);
             }
         }
     }
