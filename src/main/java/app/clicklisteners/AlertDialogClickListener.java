@@ -27,14 +27,10 @@ public final class AlertDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int k = kind;
-        Object a = arg1;
-        Object b = arg2;
-
-        switch (k) {
+        switch (kind) {
             case 0: {
-                final SelectEntitiesActivity parent = (SelectEntitiesActivity) a;
-                final AlertDialog dialog = (AlertDialog) b;
+                final SelectEntitiesActivity parent = (SelectEntitiesActivity) arg1;
+                final AlertDialog dialog = (AlertDialog) arg2;
                 // The stored flag and the switch are both set to true, so the two agree when the
                 // dialog closes.
                 parent.entityStore.setAutoSelectEnabled(true);
@@ -47,8 +43,8 @@ public final class AlertDialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final LatestNewsListFragment parent = (LatestNewsListFragment) a;
-                final Snackbar snackbar = (Snackbar) b;
+                final LatestNewsListFragment parent = (LatestNewsListFragment) arg1;
+                final Snackbar snackbar = (Snackbar) arg2;
                 // The retry starts before the snackbar is dismissed.
                 parent.retry();
                 snackbar.dismiss();

@@ -31,21 +31,17 @@ public final class MiscClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View v = view;
-        int k = kind;
-        Object a = target;
-
-        switch (k) {
+        switch (kind) {
             case 0:
-                BlockedAppActivity activity = (BlockedAppActivity) a;
+                BlockedAppActivity activity = (BlockedAppActivity) target;
                 activity.finish();
                 return;
             case 1:
-                FeedbackActivity feedbackActivity = (FeedbackActivity) a;
-                feedbackActivity.sendFeedback(v);
+                FeedbackActivity feedbackActivity = (FeedbackActivity) target;
+                feedbackActivity.sendFeedback(view);
                 return;
             case 2: {
-                final PieceListAdapter.ItemHolder holder = (PieceListAdapter.ItemHolder) a;
+                final PieceListAdapter.ItemHolder holder = (PieceListAdapter.ItemHolder) target;
                 Piece piece = holder.piece;
                 PieceListAdapter adapter = holder.adapter;
 
@@ -56,7 +52,7 @@ public final class MiscClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                final BaseNewsListFragment.BaseNewsAdapter.PieceHolder holder = (BaseNewsListFragment.BaseNewsAdapter.PieceHolder) a;
+                final BaseNewsListFragment.BaseNewsAdapter.PieceHolder holder = (BaseNewsListFragment.BaseNewsAdapter.PieceHolder) target;
                 final PieceManager pm = holder.adapter.fragment.pieceManager;
                 final Piece piece = holder.piece;
                 // This is the same favorite toggle as case 3 of DispatchClickListener. The flag is
@@ -66,7 +62,7 @@ public final class MiscClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final BaseNewsListFragment.BaseNewsAdapter.RateHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateHolder) a;
+                final BaseNewsListFragment.BaseNewsAdapter.RateHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateHolder) target;
                 final BaseNewsListFragment fragment = holder.adapter.fragment;
                 final AnalyticsTracker analytics = fragment.analytics;
                 Bundle bundle = analytics.createBundle(true);

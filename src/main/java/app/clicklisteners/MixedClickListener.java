@@ -30,19 +30,16 @@ public final class MixedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int k = kind;
-        Object a = target;
-
         // Kinds 0 to 3 have their own branches. Any other value falls to the default, which
         // expects a DetailBottomSheet.
-        switch (k) {
+        switch (kind) {
             case 0: {
-                final PremiumActivity activity = (PremiumActivity) a;
+                final PremiumActivity activity = (PremiumActivity) target;
                 activity.finish();
                 return;
             }
             case 1: {
-                final BaseNewsListFragment.BaseNewsAdapter.TrendingHolder holder = (BaseNewsListFragment.BaseNewsAdapter.TrendingHolder) a;
+                final BaseNewsListFragment.BaseNewsAdapter.TrendingHolder holder = (BaseNewsListFragment.BaseNewsAdapter.TrendingHolder) target;
                 AnalyticsTracker analytics = holder.adapter.fragment.analytics;
                 Bundle bundle = analytics.createBundle(true);
                 bundle.putString("entity", holder.entity.name);
@@ -51,7 +48,7 @@ public final class MixedClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final BaseNewsListFragment.BaseNewsAdapter.RateNoAdsHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateNoAdsHolder) a;
+                final BaseNewsListFragment.BaseNewsAdapter.RateNoAdsHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateNoAdsHolder) target;
                 final BaseNewsListFragment fragment = holder.adapter.fragment;
                 final AnalyticsTracker analytics = fragment.analytics;
                 Bundle bundle = analytics.createBundle(true);
@@ -65,12 +62,12 @@ public final class MixedClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                final SummaryNewsListFragment.NewsAdapter.NewsItemHolder holder = (SummaryNewsListFragment.NewsAdapter.NewsItemHolder) a;
+                final SummaryNewsListFragment.NewsAdapter.NewsItemHolder holder = (SummaryNewsListFragment.NewsAdapter.NewsItemHolder) target;
                 holder.adapter.fragment.onPieceClick(holder.piece, holder.getAdapterPosition(), true);
                 return;
             }
             default: {
-                final DetailBottomSheet sheet = (DetailBottomSheet) a;
+                final DetailBottomSheet sheet = (DetailBottomSheet) target;
                 AnalyticsTracker analytics = sheet.analytics;
                 Piece piece = sheet.piece;
                 String link = sheet.link;
