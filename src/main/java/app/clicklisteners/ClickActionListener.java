@@ -63,17 +63,17 @@ public final class ClickActionListener implements View.OnClickListener
 			{
 				// gallery read more
 				final GalleryFragment galleryFragment = (GalleryFragment) target;
-				Piece entity = galleryFragment.piece;
+				Piece piece = galleryFragment.piece;
 				// With no piece, nothing is logged and nothing is opened.
-				if(entity != null)
+				if(piece != null)
 				{
 					AnalyticsTracker analyticsTracker = galleryFragment.analytics;
 					Bundle firebaseBundle = analyticsTracker.createBundle(true);
-					firebaseBundle.putLong("news_id", entity.id);
-					firebaseBundle.putString("url", entity.link);
+					firebaseBundle.putLong("news_id", piece.id);
+					firebaseBundle.putString("url", piece.link);
 					AnalyticsTracker.addCommonParams(firebaseBundle);
 					analyticsTracker.logger.logEvent(firebaseBundle, "gallery_read_more");
-					analyticsTracker.logPieceOpen(entity, "gallery");
+					analyticsTracker.logPieceOpen(piece, "gallery");
 					String linkUrl = galleryFragment.piece.link;
 					Context context = galleryFragment.getContext();
 					Intent intent = DetailActivity.createIntent(context, linkUrl, false, null);
