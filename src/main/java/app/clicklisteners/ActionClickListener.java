@@ -38,15 +38,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View v = view;
-        int k = kind;
-        Object a = target;
-
         // Kinds 0 to 5 have their own branches. Any other value expects a
         // DetailBottomSheet.TopicAdapter as target and a Button as the clicked view.
-        switch (k) {
+        switch (kind) {
             case 0: {
-                final SelectCardActivity parent = (SelectCardActivity) a;
+                final SelectCardActivity parent = (SelectCardActivity) target;
                 AnalyticsTracker analytics = parent.settings;
                 Bundle bundle = analytics.createBundle(true);
                 analytics.logger.logEvent(bundle, "card_select_row_big");
@@ -58,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final PieceListAdapter.ItemHolder holder = (PieceListAdapter.ItemHolder) a;
+                final PieceListAdapter.ItemHolder holder = (PieceListAdapter.ItemHolder) target;
                 final Piece piece = holder.piece;
                 holder.getAdapterPosition();
                 // Here adapter must be a DetailActivity.RelatedAdapter.
@@ -72,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final BaseNewsListFragment.BaseNewsAdapter.FeedbackHolder holder = (BaseNewsListFragment.BaseNewsAdapter.FeedbackHolder) a;
+                final BaseNewsListFragment.BaseNewsAdapter.FeedbackHolder holder = (BaseNewsListFragment.BaseNewsAdapter.FeedbackHolder) target;
                 final BaseNewsListFragment fragment = holder.adapter.fragment;
                 final AnalyticsTracker analytics = fragment.analytics;
                 Bundle bundle = analytics.createBundle(true);
@@ -85,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                final BaseNewsListFragment.BaseNewsAdapter.RateHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateHolder) a;
+                final BaseNewsListFragment.BaseNewsAdapter.RateHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateHolder) target;
                 final BaseNewsListFragment fragment = holder.adapter.fragment;
                 final AnalyticsTracker analytics = fragment.analytics;
                 Bundle bundle = analytics.createBundle(true);
@@ -98,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                final BaseNewsListFragment.BaseNewsAdapter.DailySummaryHolder holder = (BaseNewsListFragment.BaseNewsAdapter.DailySummaryHolder) a;
+                final BaseNewsListFragment.BaseNewsAdapter.DailySummaryHolder holder = (BaseNewsListFragment.BaseNewsAdapter.DailySummaryHolder) target;
                 AnalyticsTracker analytics = holder.adapter.fragment.analytics;
                 Bundle bundle = analytics.createBundle(true);
                 analytics.logger.logEvent(bundle, "daily_summary_row_selected");
@@ -106,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                final SummaryNewsListFragment.NewsAdapter.NewsItemHolder holder = (SummaryNewsListFragment.NewsAdapter.NewsItemHolder) a;
+                final SummaryNewsListFragment.NewsAdapter.NewsItemHolder holder = (SummaryNewsListFragment.NewsAdapter.NewsItemHolder) target;
                 final SummaryNewsListFragment.NewsAdapter adapter = holder.adapter;
                 SummaryNewsListFragment fragment = adapter.fragment;
                 fragment.analytics.logShare(holder.piece);
@@ -114,10 +110,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final DetailBottomSheet.TopicAdapter adapter = (DetailBottomSheet.TopicAdapter) a;
+                final DetailBottomSheet.TopicAdapter adapter = (DetailBottomSheet.TopicAdapter) target;
                 // The clicked view must be a Button. Its label is the topic, used both in the
                 // event and as the search extra for MainActivity.
-                String topic = ((Button) v).getText().toString();
+                String topic = ((Button) view).getText().toString();
                 DetailBottomSheet sheet = adapter.sheet;
                 AnalyticsTracker analytics = sheet.analytics;
                 Bundle bundle = analytics.createBundle(true);
