@@ -54,8 +54,7 @@ public final class ClickActionListener implements View.OnClickListener
 
 				String eventName = "iap_select_".concat(productId);
 				Bundle bundle = analytics.createBundle(true);
-				AnalyticsTracker.EventLogger firebase = analytics.logger;
-				firebase.logEvent(bundle, eventName);
+				analytics.logger.logEvent(bundle, eventName);
 				premiumActivity.startPurchase(GossipApplication.instance.getPackageName() + AppConfig.monthlySubSuffix);
 				break;
 			}
@@ -64,18 +63,17 @@ public final class ClickActionListener implements View.OnClickListener
 			{
 				// gallery read more
 				final GalleryFragment galleryFragment = (GalleryFragment) target;
-				Piece entity = galleryFragment.piece;
+				Piece piece = galleryFragment.piece;
 				// With no piece, nothing is logged and nothing is opened.
-				if(entity != null)
+				if(piece != null)
 				{
 					AnalyticsTracker analyticsTracker = galleryFragment.analytics;
 					Bundle firebaseBundle = analyticsTracker.createBundle(true);
-					firebaseBundle.putLong("news_id", entity.id);
-					firebaseBundle.putString("url", entity.link);
+					firebaseBundle.putLong("news_id", piece.id);
+					firebaseBundle.putString("url", piece.link);
 					AnalyticsTracker.addCommonParams(firebaseBundle);
-					AnalyticsTracker.EventLogger eventLogger = analyticsTracker.logger;
-					eventLogger.logEvent(firebaseBundle, "gallery_read_more");
-					analyticsTracker.logPieceOpen(entity, "gallery");
+					analyticsTracker.logger.logEvent(firebaseBundle, "gallery_read_more");
+					analyticsTracker.logPieceOpen(piece, "gallery");
 					String linkUrl = galleryFragment.piece.link;
 					Context context = galleryFragment.getContext();
 					Intent intent = DetailActivity.createIntent(context, linkUrl, false, null);
@@ -142,7 +140,7 @@ public final class ClickActionListener implements View.OnClickListener
 				{
 					PieceManager favoritesManager = detailBottomSheet.favoritesManager;
 					// The second argument is true when the piece is not currently a favourite.
-					favoritesManager.removeFavorite(userFavorite, !favoritesManager.isFavorite(userFavorite));
+					favoritesManager.setFavorite(userFavorite, !favoritesManager.isFavorite(userFavorite));
 					AnalyticsTracker tracker = detailBottomSheet.analytics;
 					Piece piece = detailBottomSheet.piece;
 					Bundle favoriteBundle = tracker.createBundle(true);

@@ -6,14 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.daldaro.hotgossip.database.model.Piece;
-import com.daldaro.hotgossip.ui.activity.DetailActivity;
 import com.daldaro.hotgossip.ui.activity.PremiumActivity;
 import com.daldaro.hotgossip.ui.fragment.BaseNewsListFragment;
 import com.daldaro.hotgossip.ui.fragment.SummaryNewsListFragment;
 import com.daldaro.hotgossip.ui.view.DetailBottomSheet;
 
 import analytics.AnalyticsTracker;
-import app.callbacks.LoadMoreCallback;
+import app.callbacks.DetailSheetListener;
 import app.events.EntitySelectedEvent;
 
 /**
@@ -31,19 +30,16 @@ public final class MixedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int k = kind;
-        Object a = target;
-
         // Kinds 0 to 3 have their own branches. Any other value falls to the default, which
         // expects a DetailBottomSheet.
-        switch (k) {
+        switch (kind) {
             case 0: {
-                final PremiumActivity activity = (PremiumActivity) a;
+                final PremiumActivity activity = (PremiumActivity) target;
                 activity.finish();
                 return;
             }
             case 1: {
-                final BaseNewsListFragment.BaseNewsAdapter.TrendingHolder holder = (BaseNewsListFragment.BaseNewsAdapter.TrendingHolder) a;
+                final BaseNewsListFragment.BaseNewsAdapter.TrendingHolder holder = (BaseNewsListFragment.BaseNewsAdapter.TrendingHolder) target;
                 AnalyticsTracker analytics = holder.adapter.fragment.analytics;
                 Bundle bundle = analytics.createBundle(true);
                 bundle.putString("entity", holder.entity.name);
@@ -52,7 +48,7 @@ public final class MixedClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final BaseNewsListFragment.BaseNewsAdapter.RateNoAdsHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateNoAdsHolder) a;
+                final BaseNewsListFragment.BaseNewsAdapter.RateNoAdsHolder holder = (BaseNewsListFragment.BaseNewsAdapter.RateNoAdsHolder) target;
                 final BaseNewsListFragment fragment = holder.adapter.fragment;
                 final AnalyticsTracker analytics = fragment.analytics;
                 Bundle bundle = analytics.createBundle(true);
@@ -66,12 +62,12 @@ public final class MixedClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                final SummaryNewsListFragment.NewsAdapter.NewsItemHolder holder = (SummaryNewsListFragment.NewsAdapter.NewsItemHolder) a;
+                final SummaryNewsListFragment.NewsAdapter.NewsItemHolder holder = (SummaryNewsListFragment.NewsAdapter.NewsItemHolder) target;
                 holder.adapter.fragment.onPieceClick(holder.piece, holder.getAdapterPosition(), true);
                 return;
             }
             default: {
-                final DetailBottomSheet sheet = (DetailBottomSheet) a;
+                final DetailBottomSheet sheet = (DetailBottomSheet) target;
                 AnalyticsTracker analytics = sheet.analytics;
                 Piece piece = sheet.piece;
                 String link = sheet.link;
@@ -86,9 +82,9 @@ public final class MixedClickListener implements View.OnClickListener {
                 analytics.logger.logEvent(bundle, "bottom_sheet_remove_overlays");
                 DetailBottomSheet.Listener listener = sheet.listener;
                 // Overlays are removed only when a listener is attached. That listener must be a
-                // LoadMoreCallback whose target is a DetailActivity.
+                // DetailSheetListener, which holds the article screen.
                 if (listener != null) {
-                    ((DetailActivity) ((LoadMoreCallback) listener).target).removeOverlays();
+                    ((DetailSheetListener) listener).activity.removeOverlays();
                 }
                 return;
             }
