@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.cc1;
 import com.google.android.gms.internal.ads.db0;
 import com.google.android.gms.internal.ads.jj;
@@ -38,8 +39,6 @@ import o7.AdHost;
 import r7.ResultFuture;
 
 import gms.api.ApiClient;
-
-import w6.Checks;
 
 import zb.RefCountedResource;
 import zb.ThreadLocalQueue;
@@ -226,7 +225,7 @@ public final class ActionTask implements Runnable {
             Runnable runnable = (Runnable) this.target;
             Deque deque = (Deque) ThreadLocalQueue.queue.get();
             // The thread-local must supply a deque; a null one fails here.
-            Checks.checkNotNull(deque);
+            Preconditions.checkNotNull(deque);
             deque.add(runnable);
             // only the outermost call drains the queue
             if (deque.size() > 1) return;
@@ -244,9 +243,9 @@ public final class ActionTask implements Runnable {
         // getAndSet(null) lets only one caller take the resource. A second call finds null and
         // fails the next check.
         RefCountedResource resource = (TranslateJni) translator.B.getAndSet(null);
-        Checks.checkState(resource != null);
+        Preconditions.checkState(resource != null);
         // Requires at least one outstanding reference on the resource.
-        Checks.checkState(resource.refCount.get() <= 0 ? false : bl);
+        Preconditions.checkState(resource.refCount.get() <= 0 ? false : bl);
         ResultFuture future = new ResultFuture<>();
         tg_2 tg_22 = new tg_2(resource, 8, future);
         // The release task runs on the resource's own task queue, with executor D.
