@@ -2,6 +2,8 @@ package app.encoders;
 
 import com.google.firebase.encoders.EncodingException;
 
+import encoding.FieldDescriptor;
+
 import java.io.IOException;
 
 /**
@@ -10,7 +12,7 @@ import java.io.IOException;
  */
 public final class ValueEncoderContext implements ka.f_2 {
 
-    public ka.b_2 currentField;
+    public FieldDescriptor currentField;
     public final FieldWriter objectEncoder;
     public boolean strict = false;
     public boolean valueWritten = false;
