@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.settings.AppConfig;
 import app.settings.KeyboardHelper;
 import tasks.ListTask;
-import v2.ClickDispatcher;
+import listeners.ClickDispatcher;
 
 public class SearchNewsListFragment extends BaseNewsListFragment
         implements TextView.OnEditorActionListener {
