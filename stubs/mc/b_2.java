@@ -4,6 +4,6 @@
  */
 package mc;
 
-public class b_2 implements zc.c_2 {
+public class b_2 {
     public model.SchemaDescriber C;
 }

@@ -1,5 +1,7 @@
 package model;
 
+import com.j256.ormlite.support.ConnectionSource;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
@@ -18,7 +20,7 @@ public final class SchemaDescriber extends ExtendedModel {
      * Throws ClassCastException if source is not an mc.b_2. Returns null, not an empty
      * description, when no field qualifies.
      */
-    public final <T> ad.b_2<T> describeModel(zc.c_2 source, Class<T> type){
+    public final <T> ad.b_2<T> describeModel(ConnectionSource source, Class<T> type){
         SchemaDescriber targetBase = ((mc.b_2) source).C;
 
         String name = ad.b_2.b(targetBase, type);
