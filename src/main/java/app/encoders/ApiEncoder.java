@@ -5,6 +5,7 @@ import encoding.ObjectEncoder;
 import encoding.ObjectEncoderContext;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -19,7 +20,7 @@ public final class ApiEncoder implements ObjectEncoder {
         Class y = FieldMarker.class;
         ComponentLifetime def = ComponentLifetime.DEFAULT;
         HashMap map = ComponentRegistrar.mapOfComponent(y, new ComponentConfig(1, def));
-        apiField = new FieldDescriptor("api", androidx.appcompat.widget.d_2.d(map));
+        apiField = new FieldDescriptor("api", Collections.unmodifiableMap(new HashMap(map)));
     }
 
     @Override

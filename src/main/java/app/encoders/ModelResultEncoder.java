@@ -5,6 +5,7 @@ import encoding.ObjectEncoder;
 import encoding.ObjectEncoderContext;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -23,17 +24,17 @@ public final class ModelResultEncoder implements ObjectEncoder {
         Class y = FieldMarker.class;
         ComponentLifetime def = ComponentLifetime.DEFAULT;
         HashMap map1 = ComponentRegistrar.mapOfComponent(y, new ComponentConfig(1, def));
-        modelTypeField = new FieldDescriptor("modelType", androidx.appcompat.widget.d_2.d(map1));
+        modelTypeField = new FieldDescriptor("modelType", Collections.unmodifiableMap(new HashMap(map1)));
 
         Class y2 = FieldMarker.class;
         ComponentLifetime def2 = ComponentLifetime.DEFAULT;
         HashMap map2 = ComponentRegistrar.mapOfComponent(y2, new ComponentConfig(2, def2));
-        isSuccessfulField = new FieldDescriptor("isSuccessful", androidx.appcompat.widget.d_2.d(map2));
+        isSuccessfulField = new FieldDescriptor("isSuccessful", Collections.unmodifiableMap(new HashMap(map2)));
 
         Class y3 = FieldMarker.class;
         ComponentLifetime def3 = ComponentLifetime.DEFAULT;
         HashMap map3 = ComponentRegistrar.mapOfComponent(y3, new ComponentConfig(3, def3));
-        modelNameField = new FieldDescriptor("modelName", androidx.appcompat.widget.d_2.d(map3));
+        modelNameField = new FieldDescriptor("modelName", Collections.unmodifiableMap(new HashMap(map3)));
     }
 
     @Override

@@ -105,10 +105,9 @@ public final class RemoteModelLoggingOptions extends ModelLoggingOptions {
         String obj3 = this.downloadStatus.toString();
         // Produces the fields in declaration order, with failureStatusCode last, followed by the
         // closing brace.
-        return androidx.activity.e_2.e(
-                androidx.activity.result.d_2.d(
-                        "RemoteModelLoggingOptions{errorCode=", obj,
-                        ", tfliteSchemaVersion=")
+        return new StringBuilder("RemoteModelLoggingOptions{errorCode=")
+                        .append(obj)
+                        .append(", tfliteSchemaVersion=")
                         .append(this.tfliteSchemaVersion)
                         .append(", shouldLogRoughDownloadTime=")
                         .append(this.shouldLogRoughDownloadTime)
@@ -118,7 +117,9 @@ public final class RemoteModelLoggingOptions extends ModelLoggingOptions {
                         .append(obj2)
                         .append(", downloadStatus=")
                         .append(obj3)
-                        .append(", failureStatusCode="),
-                this.failureStatusCode, "}");
+                        .append(", failureStatusCode=")
+                        .append(this.failureStatusCode)
+                        .append("}")
+                        .toString();
     }
 }
