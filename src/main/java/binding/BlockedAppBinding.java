@@ -4,8 +4,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
-public final class BlockedAppBinding implements c2.a_2 {
+public final class BlockedAppBinding implements ViewBinding {
 
     public final TextView actionText;
 

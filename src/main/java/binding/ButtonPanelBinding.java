@@ -3,8 +3,9 @@ package binding;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonPanelBinding implements c2.a_2 {
+public final class ButtonPanelBinding implements ViewBinding {
 
     public final Button button;
 

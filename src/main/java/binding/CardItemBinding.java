@@ -5,8 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardItemBinding implements c2.a_2 {
+public final class CardItemBinding implements ViewBinding {
 
     public final ImageView imageLeft;
 

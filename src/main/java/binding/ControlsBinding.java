@@ -5,8 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class ControlsBinding implements c2.a_2 {
+public final class ControlsBinding implements ViewBinding {
 
     public final ImageButton prevButton;
 

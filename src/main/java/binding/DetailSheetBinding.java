@@ -6,13 +6,14 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.daldaro.hotgossip.ui.view.DetailBottomSheet;
 
 /**
  * When built through bind, sheet and the root argument are the same DetailBottomSheet instance.
  */
-public final class DetailSheetBinding implements c2.a_2 {
+public final class DetailSheetBinding implements ViewBinding {
 
     public final DetailBottomSheet sheet;
 

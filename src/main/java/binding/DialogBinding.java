@@ -6,8 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogBinding implements c2.a_2 {
+public final class DialogBinding implements ViewBinding {
 
     public final Button okButton;
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.daldaro.hotgossip.R;
 
@@ -15,7 +16,7 @@ import com.daldaro.hotgossip.R;
  * The search screen (R.layout.fragment_search_list): the search bar, the results container, and
  * the idle state with its label and the list of recent and suggested searches.
  */
-public final class FooterBinding implements c2.a_2 {
+public final class FooterBinding implements ViewBinding {
 
     public final SearchBarBinding searchBar;
 

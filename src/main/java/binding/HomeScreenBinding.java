@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.daldaro.hotgossip.R;
 import com.dalrodex.slider.ImageCarousel;
@@ -26,7 +27,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
  * Holds the views of the home screen layout. Every reference is final and is set once by the
  * constructor.
  */
-public final class HomeScreenBinding implements c2.a_2 {
+public final class HomeScreenBinding implements ViewBinding {
     public final CoordinatorLayout rootLayout;
 
     public final AppBarLayout appBar;

@@ -2,8 +2,9 @@ package binding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListBinding implements c2.a_2 {
+public final class ListBinding implements ViewBinding {
 
     public final RecyclerView recycler;
 

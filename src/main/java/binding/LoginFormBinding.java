@@ -3,8 +3,9 @@ package binding;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class LoginFormBinding implements c2.a_2 {
+public final class LoginFormBinding implements ViewBinding {
 
     public final EditText emailInput;
 

@@ -5,8 +5,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
-public final class PremiumBinding implements c2.a_2 {
+public final class PremiumBinding implements ViewBinding {
 
     public final ImageView headerImage;
 

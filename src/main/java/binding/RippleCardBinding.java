@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.daldaro.hotgossip.ui.view.RippleBackground;
 
-public final class RippleCardBinding implements c2.a_2 {
+public final class RippleCardBinding implements ViewBinding {
 
     public final ImageButton closeButton;
 

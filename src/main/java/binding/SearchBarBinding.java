@@ -6,10 +6,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class SearchBarBinding implements c2.a_2 {
+public final class SearchBarBinding implements ViewBinding {
 
     public final ImageView icon;
 

@@ -4,12 +4,13 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * header is a nested SearchBarBinding, so the search views are reached as header.searchInput,
  * header.toolbar and header.icon.
  */
-public final class SettingsBinding implements c2.a_2 {
+public final class SettingsBinding implements ViewBinding {
 
     public final Switch switchView;
 

@@ -3,6 +3,7 @@ package binding;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -12,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * All four references are final, so the tabs and pager stay tied to the views given at
  * construction.
  */
-public final class TabsBinding implements c2.a_2 {
+public final class TabsBinding implements ViewBinding {
     public final AppBarLayout appBar;
 
     public final FrameLayout container;

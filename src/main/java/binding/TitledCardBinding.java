@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Serves two layout shapes, so the fields use the shared View and ViewGroup types.
  */
-public final class TitledCardBinding implements c2.a_2 {
+public final class TitledCardBinding implements ViewBinding {
     public final ViewGroup rootView;
     public final View container;
     public final View thumbnail;

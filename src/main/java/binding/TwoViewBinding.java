@@ -1,8 +1,9 @@
 package binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoViewBinding implements c2.a_2 {
+public final class TwoViewBinding implements ViewBinding {
     public final View firstView;
 
     public final View secondView;
