@@ -1,12 +1,9 @@
 /*
  * Stand-in for androidx.viewbinding.ViewBindings under the name its callers use (the viewbinding
- * library is not served): p(View, int) is findChildViewById. R8 merged two more helpers into the
- * name, which library-internal files call: O(a, b) joins two strings, R() tells whether the caller
- * is on the main thread.
+ * library is not served): p(View, int) is findChildViewById.
  */
 package androidx.activity;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,13 +22,5 @@ public final class p_2 {
             }
         }
         return null;
-    }
-
-    public static String O(String a, String b) {
-        return a + b;
-    }
-
-    public static boolean R() {
-        return Looper.myLooper() == Looper.getMainLooper();
     }
 }

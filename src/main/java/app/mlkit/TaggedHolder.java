@@ -5,8 +5,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
-
 import backing.BackingStore;
 
 import com.google.android.gms.internal.ads.dc0;
@@ -194,7 +192,7 @@ public final class TaggedHolder implements LegacyMarker, rr1, fm, qi0, u21, Refr
         if (entry.state.status == 6) {
             return false;
         }
-        return !StatusRules.isValidTransition(entry.state.status, bundle.getInt(p_2.O("status", SessionManager.keyFor(bundle))));
+        return !StatusRules.isValidTransition(entry.state.status, bundle.getInt("status" + SessionManager.keyFor(bundle)));
     }
 
     @Override

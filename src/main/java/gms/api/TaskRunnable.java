@@ -3,6 +3,7 @@ package gms.api;
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.ar1;
@@ -264,7 +265,7 @@ public final class TaskRunnable implements Runnable {
             // the scheduler instead of firing now.
             case 10: {
                 ((ServiceComponent) first).prepare();
-                if (androidx.activity.p_2.R()) {
+                if (Looper.myLooper() == Looper.getMainLooper()) {
                     ((ServiceComponent) first).scheduler().post(this);
                 } else {
                     // A nonzero scheduledAt marks the task pending. Clearing it before fire()
