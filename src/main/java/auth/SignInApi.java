@@ -1,10 +1,10 @@
 package auth;
 
 /**
- * The sign-in service: signIn starts a sign-in, f disconnects.
+ * The sign-in service: signIn starts a sign-in, disconnect ends the connection.
  */
 public interface SignInApi {
     void signIn(signin.SignInCallbacks callbacks);
 
-    void f();
+    void disconnect();
 }

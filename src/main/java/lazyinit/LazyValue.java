@@ -14,7 +14,7 @@ public final class LazyValue {
 
     public synchronized Object get() {
         if (!made) {
-            value = source.a_6();
+            value = source.get();
             made = true;
         }
         return value;

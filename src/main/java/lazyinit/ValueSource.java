@@ -1,8 +1,8 @@
 package lazyinit;
 
 /**
- * Makes a value when asked: a_6() returns it.
+ * Makes a value when asked: get() returns it.
  */
 public interface ValueSource {
-    Object a_6();
+    Object get();
 }

@@ -193,7 +193,7 @@ public final class BackgroundTask implements Runnable {
                     ((ScheduledTask) ((SessionManager) callback.B).engagementTracker.pendingTask).cancel();
                     ((SessionManager) callback.B).engagementTracker.recordEngagement(event.elapsedMillis, false, false);
                 }
-                ((qc_2) pc_2.A.z.a_6()).a();
+                ((qc_2) pc_2.A.z.get()).a();
                 // Exactly one of the two runs. With the flag on, the timestamp is only logged
                 // verbosely. Otherwise an auto "_ab" event is logged at that timestamp.
                 if (((MeasurementService) ((SessionManager) callback.B).owner).config.isEnabled(null, MeasurementFlags.backgroundTimestampFlag)) {

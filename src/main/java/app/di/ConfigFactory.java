@@ -96,7 +96,7 @@ public class ConfigFactory implements StoreListener, r5_2, TrackingServices, Val
     }
 
     @Override
-    public final Object a_6() {
+    public final Object get() {
         switch (this.kind) {
             case 2: {
                 Context context = (Context) this.target;

@@ -33,7 +33,7 @@ public final class SignInClient extends signin.SignInCallbacks implements com.go
      */
     @Override
     public final void r0(int cause) {
-        this.client.f();
+        this.client.disconnect();
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class TaskRunnable implements Runnable {
                         Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(s),
                                 trace);
                         ((SignInResultHandler) signInClient.callbacks).reportFailure(accountResult);
-                        signInClient.client.f();
+                        signInClient.client.disconnect();
                         return;
                     }
                     ClientCallbacks callbacks = signInClient.callbacks;
@@ -131,7 +131,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     ((SignInResultHandler) signInClient.callbacks).reportFailure(connectionResult);
                 }
-                signInClient.client.f();
+                signInClient.client.disconnect();
                 return;
             }
             case 1: {
