@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Drives sign-in. Outcomes reach callbacks, and the sign-in client is disconnected afterwards.
  */
-public final class SignInClient extends signin.SignInCallbacks implements com.google.android.gms.common.api.c_2.a_2, com.google.android.gms.common.api.c_2.b_2 {
+public final class SignInClient extends signin.SignInCallbacks implements ConnectionCallbacks, ConnectionFailedListener {
     public static final auth.ClientBuilder DEFAULT_CLOCK = auth.SignInDefaults.clientBuilder;
 
     public final common.ClientSettings options;
@@ -24,7 +24,7 @@ public final class SignInClient extends signin.SignInCallbacks implements com.go
     public ClientCallbacks callbacks;
 
     @Override
-    public final void e0(connection.ConnectResult connectionResult) {
+    public final void onConnectionFailed(connection.ConnectResult connectionResult) {
         ((SignInResultHandler) this.callbacks).reportFailure(connectionResult);
     }
 
@@ -32,12 +32,12 @@ public final class SignInClient extends signin.SignInCallbacks implements com.go
      * Any suspension disconnects the sign-in client.
      */
     @Override
-    public final void r0(int cause) {
+    public final void onConnectionSuspended(int cause) {
         this.client.disconnect();
     }
 
     @Override
-    public final void s0() {
+    public final void onConnected() {
         this.client.signIn(this);
     }
 
