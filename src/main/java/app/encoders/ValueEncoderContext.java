@@ -10,7 +10,7 @@ import java.io.IOException;
  * Accepts exactly one value per instance. Set currentField and strict before writing, because both
  * are passed straight to the writer.
  */
-public final class ValueEncoderContext implements ka.f_2 {
+public final class ValueEncoderContext implements encoding.ValueEncoderContext {
 
     public FieldDescriptor currentField;
     public final FieldWriter objectEncoder;
@@ -22,7 +22,7 @@ public final class ValueEncoderContext implements ka.f_2 {
     }
 
     @Override
-    public final ka.f_2 b(String str) throws IOException {
+    public final encoding.ValueEncoderContext add(String str) throws IOException {
         // The flag is set before the write, so a write that throws still blocks a second attempt.
         if (!this.valueWritten) {
             this.valueWritten = true;
@@ -33,7 +33,7 @@ public final class ValueEncoderContext implements ka.f_2 {
     }
 
     @Override
-    public final ka.f_2 c(boolean z10) throws IOException {
+    public final encoding.ValueEncoderContext add(boolean z10) throws IOException {
         if (!this.valueWritten) {
             this.valueWritten = true;
             // Booleans go out as ints: true becomes 1 and false becomes 0.
