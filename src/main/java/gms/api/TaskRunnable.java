@@ -77,8 +77,8 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         int kind = this.kind;
         switch (kind) {
-            // Kind 0 finishes sign-in. Every path, including the early return, ends by calling f()
-            // on the sign-in client.
+            // Kind 0 finishes sign-in. Every path, including the early return, ends by calling
+            // disconnect() on the sign-in client.
             case 0: {
                 SignInClient signInClient = (SignInClient) second;
                 signin.SignInResponse response = (signin.SignInResponse) first;
@@ -261,8 +261,8 @@ public final class TaskRunnable implements Runnable {
                 reporter.D(event, 1014, new os(event, exception, 6));
                 return;
             }
-            // Kind 10 always calls prepare() first. When R() holds, this runnable is re-posted to
-            // the scheduler instead of firing now.
+            // Kind 10 always calls prepare() first. On the main thread, this runnable is re-posted
+            // to the scheduler instead of firing now.
             case 10: {
                 ((ServiceComponent) first).prepare();
                 if (Looper.myLooper() == Looper.getMainLooper()) {
