@@ -1,5 +1,7 @@
 package app.encoders;
 
+import model.ModelType;
+
 /**
  * The logging options of a model download.
  */
@@ -12,7 +14,7 @@ public abstract class ModelLoggingOptions {
 
     public abstract boolean shouldLogExactDownloadTime();
 
-    public abstract zb.j_2 modelType();
+    public abstract ModelType modelType();
 
     public abstract DownloadStatus downloadStatus();
 

@@ -1,5 +1,7 @@
 package app.encoders;
 
+import model.ModelType;
+
 /**
  * Immutable value holding the logging options for a remote model download. Every reference field
  * must be non-null, because equals, hashCode and toString call methods on them.
@@ -7,7 +9,7 @@ package app.encoders;
 public final class RemoteModelLoggingOptions extends ModelLoggingOptions {
     public final ErrorCode errorCode;
     public final int failureStatusCode;
-    public final zb.j_2 modelType;
+    public final ModelType modelType;
     public final boolean shouldLogExactDownloadTime;
     public final boolean shouldLogRoughDownloadTime;
     public final String tfliteSchemaVersion;
@@ -16,7 +18,7 @@ public final class RemoteModelLoggingOptions extends ModelLoggingOptions {
     public RemoteModelLoggingOptions(ErrorCode errorCode, String tfliteSchemaVersion,
                               boolean shouldLogRoughDownloadTime,
                               boolean shouldLogExactDownloadTime,
-                              zb.j_2 modelType, DownloadStatus downloadStatus,
+                              ModelType modelType, DownloadStatus downloadStatus,
                               int failureStatusCode) {
         this.errorCode = errorCode;
         this.tfliteSchemaVersion = tfliteSchemaVersion;
@@ -33,7 +35,7 @@ public final class RemoteModelLoggingOptions extends ModelLoggingOptions {
     }
 
     @Override
-    public final zb.j_2 modelType() {
+    public final ModelType modelType() {
         return this.modelType;
     }
 
