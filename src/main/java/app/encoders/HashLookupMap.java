@@ -52,7 +52,7 @@ public final class HashLookupMap extends ReadOnlyMap {
                         // Masking with length - 1 reaches every slot only when the table length is
                         // a power of two.
                         int mask = byteTable.length - 1;
-                        slot = y8.t0_2.T(input.hashCode());
+                        slot = collect.Hashing.smear(input.hashCode());
                         index = slot & mask;
 
                         // The table must keep at least one empty slot, or a missing key never ends
@@ -79,7 +79,7 @@ public final class HashLookupMap extends ReadOnlyMap {
                         short[] shortTable = (short[]) table;
                         entries = this.keysAndValues;
                         int mask = shortTable.length - 1;
-                        slot = y8.t0_2.T(input.hashCode());
+                        slot = collect.Hashing.smear(input.hashCode());
                         index = slot & mask;
 
                         while (true) {
@@ -101,7 +101,7 @@ public final class HashLookupMap extends ReadOnlyMap {
                         int[] intTable = (int[]) table;
                         entries = this.keysAndValues;
                         int mask = intTable.length - 1;
-                        slot = y8.t0_2.T(input.hashCode());
+                        slot = collect.Hashing.smear(input.hashCode());
                         index = slot & mask;
 
                         while (true) {
