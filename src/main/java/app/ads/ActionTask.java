@@ -27,21 +27,21 @@ import com.google.android.gms.internal.ads.zzart;
 import com.google.mlkit.nl.translate.internal.TranslateJni;
 import com.google.mlkit.nl.translate.internal.TranslatorImpl;
 
-import c6.AdSdk;
+import com.google.android.gms.internal.ads.AdSdk;
 
 import ads.client.AdConfigHolder;
 import ads.client.AdResponse;
 
 import app.di.AppInitializer;
 
-import o7.AdHost;
+import com.google.android.gms.internal.ads.AdHost;
 
 import r7.ResultFuture;
 
 import gms.api.ApiClient;
 
-import zb.RefCountedResource;
-import zb.ThreadLocalQueue;
+import com.google.mlkit.common.sdkinternal.RefCountedResource;
+import com.google.mlkit.common.sdkinternal.ThreadLocalQueue;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Deque;

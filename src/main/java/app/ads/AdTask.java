@@ -9,15 +9,15 @@ import com.google.android.gms.internal.consent_sdk.zzi;
 import ads.client.AdPauseable;
 import ads.client.RemoteAdView;
 
-import h9.PrivacyForm;
+import com.google.android.gms.internal.consent_sdk.PrivacyForm;
 
-import o7.AdContainer;
-import o7.AdController;
+import com.google.android.gms.internal.ads.AdContainer;
+import com.google.android.gms.internal.ads.AdController;
 
 import r7.Service;
 import r7.ServiceHolder;
 
-import w5.AdViewWrapper;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Runs one ad action chosen by type. The target must be the class that type casts it to, or run
@@ -34,7 +34,7 @@ public final class AdTask implements Runnable {
 
     @Override
     public final void run() {
-        AdViewWrapper adViewWrapper;
+        BaseAdView adViewWrapper;
         int n10 = this.type;
         if (n10 != 0) {
             if (n10 != 1) {
@@ -65,7 +65,7 @@ public final class AdTask implements Runnable {
                         return;
                     }
                 }
-                adViewWrapper = (AdViewWrapper) this.target;
+                adViewWrapper = (BaseAdView) this.target;
                 try {
                     RemoteAdView remoteAdView = adViewWrapper.remoteAdView;
                     remoteAdView.getClass();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import c6.AdSdk;
+import com.google.android.gms.internal.ads.AdSdk;
 
 /**
  * Dialog button handler that offers shareText through the system share chooser. Which button was

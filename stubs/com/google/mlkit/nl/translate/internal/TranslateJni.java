@@ -3,5 +3,5 @@
  */
 package com.google.mlkit.nl.translate.internal;
 
-public class TranslateJni extends zb.RefCountedResource {
+public class TranslateJni extends com.google.mlkit.common.sdkinternal.RefCountedResource {
 }

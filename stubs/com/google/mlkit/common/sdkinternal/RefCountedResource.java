@@ -2,7 +2,7 @@
  * Stand-in for an ML Kit internal class (not served) under the name app.ads.ActionTask uses: a
  * resource with a reference count and a queue its tasks run on.
  */
-package zb;
+package com.google.mlkit.common.sdkinternal;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -2,7 +2,7 @@
  * Stand-in for an ML Kit internal class (not served) under the name app.ads.ActionTask uses: each
  * thread's queue of tasks.
  */
-package zb;
+package com.google.mlkit.common.sdkinternal;
 
 import java.util.ArrayDeque;
 

@@ -2,7 +2,7 @@
  * Stand-in for the Google Mobile Ads SDK's internal singleton (not served) under the name app/ads
  * uses: its preview manager, settings holder and intent helper.
  */
-package c6;
+package com.google.android.gms.internal.ads;
 
 import app.ads.IntentHelper;
 import app.ads.PreviewManager;
