@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.ui.activity.ContactUsActivity;
 
 /**
@@ -25,7 +26,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 2: {
                 ContactUsActivity activity = (ContactUsActivity) target;
                 activity.startActivity(new Intent(Intent.ACTION_SENDTO,
-                        Uri.parse("mailto:" + activity.getString(2132017289))));
+                        Uri.parse("mailto:" + activity.getString(R.string.contact_email))));
                 return;
             }
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
+import com.daldaro.hotgossip.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -44,20 +45,20 @@ public final class AdCardBinding implements ViewBinding {
 
         missingId:
         {
-            id = 2131361870;
+            id = R.id.ad_label;
             // This label is required like the rest, though the binding does not keep it.
             TextView adLabel = (TextView) androidx.activity.p_2.p(rootView, id);
             if (adLabel == null) {
                 break missingId;
             }
 
-            id = 2131362297;
+            id = R.id.ad_call_to_action;
             Button callToAction = (Button) androidx.activity.p_2.p(rootView, id);
             if (callToAction == null) {
                 break missingId;
             }
 
-            id = 2131362298;
+            id = R.id.ad_view;
             // If a view with this id exists but has another type, this throws ClassCastException
             // instead of the missing-view error.
             NativeAdView adView = (NativeAdView) androidx.activity.p_2.p(rootView, id);
@@ -65,31 +66,31 @@ public final class AdCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362317;
+            id = R.id.media;
             MediaView mediaView = (MediaView) androidx.activity.p_2.p(rootView, id);
             if (mediaView == null) {
                 break missingId;
             }
 
-            id = 2131362318;
+            id = R.id.ad_icon;
             ImageView appIcon = (ImageView) androidx.activity.p_2.p(rootView, id);
             if (appIcon == null) {
                 break missingId;
             }
 
-            id = 2131362319;
+            id = R.id.headline;
             TextView headline = (TextView) androidx.activity.p_2.p(rootView, id);
             if (headline == null) {
                 break missingId;
             }
 
-            id = 2131362321;
+            id = R.id.body;
             TextView bodyText = (TextView) androidx.activity.p_2.p(rootView, id);
             if (bodyText == null) {
                 break missingId;
             }
 
-            id = 2131362485;
+            id = R.id.ad_sponsored;
             // This view must be present but is not stored.
             TextView sponsoredLabel = (TextView) androidx.activity.p_2.p(rootView, id);
             if (sponsoredLabel == null) {

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
+import com.daldaro.hotgossip.R;
+
 public final class CardItemBinding implements ViewBinding {
 
     public final ImageView imageLeft;
@@ -32,19 +34,19 @@ public final class CardItemBinding implements ViewBinding {
         {
             // id is updated before each lookup, so the error names the first missing view in this
             // order.
-            id = 2131362088;
+            id = R.id.entity_check;
             ImageView imageLeft = (ImageView) androidx.activity.p_2.p(rootView, id);
             if (imageLeft == null) {
                 break missingId;
             }
 
-            id = 2131362089;
+            id = R.id.entity_image;
             ImageView imageRight = (ImageView) androidx.activity.p_2.p(rootView, id);
             if (imageRight == null) {
                 break missingId;
             }
 
-            id = 2131362094;
+            id = R.id.entity_name;
             TextView caption = (TextView) androidx.activity.p_2.p(rootView, id);
             if (caption == null) {
                 break missingId;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.ui.view.DetailBottomSheet;
 
 /**
@@ -57,7 +58,7 @@ public final class DetailSheetBinding implements ViewBinding {
         // this order.
         missingId:
         {
-            id = 2131361918;
+            id = R.id.sheet_title;
             // If a view with this id exists but has another type, this throws ClassCastException
             // instead of the missing-view error.
             TextView title = (TextView) androidx.activity.p_2.p(rootView, id);
@@ -65,50 +66,50 @@ public final class DetailSheetBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131361919;
+            id = R.id.remove_overlays;
             LinearLayout container = (LinearLayout) androidx.activity.p_2.p(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131361948;
+            id = R.id.button_one;
             Button ButtonOne = (Button) androidx.activity.p_2.p(rootView, id);
             if (ButtonOne == null) {
                 break missingId;
             }
 
-            id = 2131361951;
+            id = R.id.drag_handle;
             // A null here also aborts binding, the same as for every other required view.
             ImageView dragHandle = (ImageView) androidx.activity.p_2.p(rootView, id);
             if (dragHandle == null) {
                 break missingId;
             }
 
-            id = 2131361954;
+            id = R.id.button_two;
             Button ButtonTwo = (Button) androidx.activity.p_2.p(rootView, id);
             if (ButtonTwo == null) {
                 break missingId;
             }
 
-            id = 2131361956;
+            id = R.id.button_three;
             Button ButtonThree = (Button) androidx.activity.p_2.p(rootView, id);
             if (ButtonThree == null) {
                 break missingId;
             }
 
-            id = 2131361958;
+            id = R.id.button_four;
             Button ButtonFour = (Button) androidx.activity.p_2.p(rootView, id);
             if (ButtonFour == null) {
                 break missingId;
             }
 
-            id = 2131362270;
+            id = R.id.topics_grid;
             GridView gridView = (GridView) androidx.activity.p_2.p(rootView, id);
             if (gridView == null) {
                 break missingId;
             }
 
-            id = 2131362271;
+            id = R.id.topics_layout;
             LinearLayout footerLayout = (LinearLayout) androidx.activity.p_2.p(rootView, id);
             if (footerLayout == null) {
                 break missingId;

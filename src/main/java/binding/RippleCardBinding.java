@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
+import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.ui.view.RippleBackground;
 
 public final class RippleCardBinding implements ViewBinding {
@@ -49,14 +50,14 @@ public final class RippleCardBinding implements ViewBinding {
 
         missingId:
         {
-            id = 2131361916;
+            id = R.id.prompt_body;
             // This is a presence-only check, and a missing layout fails binding just as a missing
             // stored view does.
             if ((LinearLayout) androidx.activity.p_2.p(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131361948;
+            id = R.id.button_one;
             // If a view with this id exists but has another type, this throws ClassCastException
             // rather than the missing-view error.
             ImageButton closeButton = (ImageButton) androidx.activity.p_2.p(rootView, id);
@@ -64,7 +65,7 @@ public final class RippleCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131361953;
+            id = R.id.mark;
             // This view must exist for binding to succeed, though it is not passed to the
             // constructor.
             ImageButton cancelButton = (ImageButton) androidx.activity.p_2.p(rootView, id);
@@ -72,56 +73,56 @@ public final class RippleCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131361958;
+            id = R.id.button_four;
             // This view is also required, and the binding keeps no reference to it.
             ImageButton nextButton = (ImageButton) androidx.activity.p_2.p(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
-            id = 2131362121;
+            id = R.id.ripple;
             RippleBackground rippleView = (RippleBackground) androidx.activity.p_2.p(rootView, id);
             if (rippleView == null) {
                 break missingId;
             }
 
-            id = 2131362317;
+            id = R.id.media;
             ImageView image = (ImageView) androidx.activity.p_2.p(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131362319;
+            id = R.id.headline;
             TextView nameText = (TextView) androidx.activity.p_2.p(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131362320;
+            id = R.id.prompt_detail;
             TextView detailText = (TextView) androidx.activity.p_2.p(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = 2131362321;
+            id = R.id.body;
             TextView statusText = (TextView) androidx.activity.p_2.p(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131362392;
+            id = R.id.follow_button;
             Button followButton = (Button) androidx.activity.p_2.p(rootView, id);
             if (followButton == null) {
                 break missingId;
             }
 
-            id = 2131362404;
+            id = R.id.prompt_hint;
             // This is presence-only, like the layout checks before and after it.
             if ((TextView) androidx.activity.p_2.p(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131362477;
+            id = R.id.prompt_actions;
             if ((LinearLayout) androidx.activity.p_2.p(rootView, id) == null) {
                 break missingId;
             }

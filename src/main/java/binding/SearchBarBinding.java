@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
+import com.daldaro.hotgossip.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 public final class SearchBarBinding implements ViewBinding {
@@ -34,25 +35,25 @@ public final class SearchBarBinding implements ViewBinding {
 
         missingId:
         {
-            id = 2131361852;
+            id = R.id.search_clear;
             ImageView icon = (ImageView) androidx.activity.p_2.p(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131361853;
+            id = R.id.search_input;
             AutoCompleteTextView searchInput = (AutoCompleteTextView) androidx.activity.p_2.p(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = 2131361906;
+            id = R.id.search_box;
             // This layout must be present, although no field holds it.
             if ((RelativeLayout) androidx.activity.p_2.p(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131362565;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) androidx.activity.p_2.p(rootView, id);
             if (toolbar == null) {
                 break missingId;
