@@ -12,13 +12,11 @@ import binding.Binding;
 import checks.Require;
 
 import com.google.android.gms.internal.measurement.k5_2;
-import com.google.android.gms.internal.measurement.m5_2;
-import com.google.android.gms.internal.measurement.n5_2;
-import com.google.android.gms.internal.measurement.p5_2;
 import com.google.android.gms.internal.measurement.q4_2;
 import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.gms.internal.measurement.v4_2;
 import com.google.android.gms.internal.measurement.z4_2;
+import com.google.common.base.Optional;
 
 import env.SettingsEnvironment;
 
@@ -101,7 +99,7 @@ public class ConfigFactory implements StoreListener, r5_2, TrackingServices, Val
             case 2: {
                 Context context = (Context) this.target;
                 Object flagsState = k5_2.f;
-                n5_2 overrides;
+                Optional overrides;
                 synchronized (z4_2.class) {
                     overrides = z4_2.a;
                     if (overrides == null) {
@@ -110,7 +108,7 @@ public class ConfigFactory implements StoreListener, r5_2, TrackingServices, Val
                         // the override file is only read on eng or userdebug builds signed with dev or test keys
                         if (!buildType.equals("eng") && !buildType.equals("userdebug")
                                 || !buildTags.contains("dev-keys") && !buildTags.contains("test-keys")) {
-                            overrides = m5_2.z;
+                            overrides = Optional.absent();
                         } else {
                             UserManager userManager = q4_2.a;
                             // On API 24+ the override file is read from device-protected storage,
@@ -130,14 +128,14 @@ public class ConfigFactory implements StoreListener, r5_2, TrackingServices, Val
                                     Log.e("HermeticFileOverrides", "no data dir", e);
                                     file = null;
                                 }
-                                n5_2 fileSource;
+                                Optional fileSource;
                                 if (file != null && file.exists()) {
-                                    fileSource = new p5_2(file);
+                                    fileSource = Optional.of(file);
                                 } else {
-                                    fileSource = m5_2.z;
+                                    fileSource = Optional.absent();
                                 }
-                                if (fileSource.b()) {
-                                    File overridesFile = (File) fileSource.a();
+                                if (fileSource.isPresent()) {
+                                    File overridesFile = (File) fileSource.get();
                                     final String name = context.getPackageName();
                                     try {
                                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(overridesFile)));
@@ -197,12 +195,12 @@ public class ConfigFactory implements StoreListener, r5_2, TrackingServices, Val
                                             throw error;
                                         }
                                         bufferedReader.close();
-                                        overrides = new p5_2(parsed);
+                                        overrides = Optional.of(parsed);
                                     } catch (IOException e) {
                                         throw new RuntimeException(e);
                                     }
                                 } else {
-                                    overrides = m5_2.z;
+                                    overrides = Optional.absent();
                                 }
                             } finally {
                                 StrictMode.setThreadPolicy(allowThreadDiskReads);
