@@ -13,10 +13,10 @@ import checks.Require;
 
 import com.google.android.gms.internal.measurement.k5_2;
 import com.google.android.gms.internal.measurement.q4_2;
-import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.gms.internal.measurement.v4_2;
 import com.google.android.gms.internal.measurement.z4_2;
 import com.google.common.base.Optional;
+import com.google.common.base.Supplier;
 
 import env.SettingsEnvironment;
 
@@ -56,7 +56,7 @@ import tracking.TrackingServices;
  * kind selects the role, and target holds the object that role's methods cast to. Calling a method
  * meant for another kind fails with ClassCastException.
  */
-public class ConfigFactory implements StoreListener, r5_2, TrackingServices, ValueSource {
+public class ConfigFactory implements StoreListener, Supplier, TrackingServices, ValueSource {
     public final int kind;
     public Object target;
 
