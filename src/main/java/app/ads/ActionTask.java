@@ -36,7 +36,7 @@ import app.di.AppInitializer;
 
 import com.google.android.gms.internal.ads.AdHost;
 
-import r7.ResultFuture;
+import com.google.android.gms.internal.tasks.ResultFuture;
 
 import gms.api.ApiClient;
 

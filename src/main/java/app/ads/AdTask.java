@@ -14,8 +14,8 @@ import com.google.android.gms.internal.consent_sdk.PrivacyForm;
 import com.google.android.gms.internal.ads.AdContainer;
 import com.google.android.gms.internal.ads.AdController;
 
-import r7.Service;
-import r7.ServiceHolder;
+import com.google.android.gms.internal.ads.Service;
+import com.google.android.gms.internal.ads.ServiceHolder;
 
 import com.google.android.gms.ads.BaseAdView;
 
