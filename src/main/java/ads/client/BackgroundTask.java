@@ -95,10 +95,10 @@ public final class BackgroundTask implements Runnable {
                         applicationIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                         applicationIcon.draw(canvas);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                        // PNG is lossless, so the quality value 100 has no effect. Base64 flag 2
-                        // is NO_WRAP, which keeps the data URI on one line.
+                        // PNG is lossless, so the quality value 100 has no effect. NO_WRAP keeps
+                        // the data URI on one line.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                        iconData = "data:image/png;base64," + String.valueOf(Base64.encodeToString(stream.toByteArray(), 2));
+                        iconData = "data:image/png;base64," + Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
                     }
                     // When there is no icon drawable, iconData is null, and JSONObject.put with a
                     // null value removes the key. The app_icon key is then absent.
@@ -218,18 +218,18 @@ public final class BackgroundTask implements Runnable {
                         boolean valid = false;
                         // a legacy folder name is two Base64 parts joined by '+'
                         String[] split = languageDir.getName().split("\\+", -1);
-                        // split with -1 keeps empty parts, so "a+" yields two parts. Flag 11 is
-                        // URL_SAFE, NO_WRAP and NO_PADDING. The decoded bytes are discarded, and
-                        // only an IllegalArgumentException marks the name invalid.
+                        // split with -1 keeps empty parts, so "a+" yields two parts. The decoded
+                        // bytes are discarded, and only an IllegalArgumentException marks the
+                        // name invalid.
                         if (split.length == 2) {
                             try {
                                 String first = split[0];
                                 if (first != null) {
-                                    Base64.decode(first, 11);
+                                    Base64.decode(first, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                                 }
                                 String second = split[1];
                                 if (second != null) {
-                                    Base64.decode(second, 11);
+                                    Base64.decode(second, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                                 }
                                 valid = true;
                             } catch (IllegalArgumentException e) {
