@@ -1,12 +1,14 @@
 package gms.api;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class ConnectionResultHolder {
     public final connection.ConnectResult result;
     public final int errorCode;
 
     public ConnectionResultHolder(connection.ConnectResult result, int errorCode) {
         // Rejects a null result. The error code is stored as given.
-        common.Checks.checkNotNull(result);
+        Preconditions.checkNotNull(result);
         this.result = result;
         this.errorCode = errorCode;
     }

@@ -5,6 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Set;
@@ -43,7 +44,7 @@ public final class ServiceClient implements com.google.android.gms.common.api.a_
 
     @Override
     public final String e() {
-        common.Checks.checkNotNull(null);
+        Preconditions.checkNotNull(null);
         throw null;
     }
 

@@ -6,6 +6,7 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.ar1;
 import com.google.android.gms.internal.ads.at;
 import com.google.android.gms.internal.ads.bt;
@@ -87,7 +88,7 @@ public final class TaskRunnable implements Runnable {
                 // still fail on its own.
                 if (connectionResult.errorCode == 0) {
                     common.ResolveAccountResponse resolveResponse = response.resolveAccountResponse;
-                    common.Checks.checkNotNull(resolveResponse);
+                    Preconditions.checkNotNull(resolveResponse);
                     connection.ConnectResult accountResult = resolveResponse.connectionResult;
                     if (accountResult.errorCode != 0) {
                         String s = String.valueOf(accountResult);
@@ -145,7 +146,7 @@ public final class TaskRunnable implements Runnable {
             case 2: {
                 o90 initializer = (o90) first;
                 Runnable callback = (Runnable) second;
-                common.Checks.checkMainThread("Adapters must be initialized on the main thread.");
+                Preconditions.checkMainThread("Adapters must be initialized on the main thread.");
                 HashMap statuses = services.Registry.instance.store.current().adapterState().statuses;
                 // With no recorded adapter statuses nothing happens, and the callback is not run.
                 if (!statuses.isEmpty()) {
