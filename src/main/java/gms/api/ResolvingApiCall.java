@@ -62,7 +62,7 @@ public final class ResolvingApiCall extends FeatureApiCall {
 
     @Override
     public final void onStatus(Status status) {
-        // A status with a non-null C yields a ResolvableApiException. Otherwise it yields a plain
+        // A status with a resolution yields a ResolvableApiException. Otherwise it yields a plain
         // ApiException.
         ApiException exception = status.hasResolution() ? new ResolvableApiException(status)
                 : new ApiException(status);

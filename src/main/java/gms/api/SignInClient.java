@@ -9,13 +9,13 @@ import java.util.Set;
  * Drives sign-in. Outcomes reach callbacks, and the sign-in client is disconnected afterwards.
  */
 public final class SignInClient extends signin.SignInCallbacks implements ConnectionCallbacks, ConnectionFailedListener {
-    public static final auth.ClientBuilder DEFAULT_CLOCK = auth.SignInDefaults.clientBuilder;
+    public static final auth.ClientBuilder DEFAULT_CLIENT_BUILDER = auth.SignInDefaults.clientBuilder;
 
     public final common.ClientSettings options;
     public final Handler handler;
     public final Set scopes;
     public final Context context;
-    public final auth.ClientBuilder clock;
+    public final auth.ClientBuilder clientBuilder;
     /**
      * client and callbacks are not set by the constructor. They must be assigned before any
      * connection callback or kind 0 task runs.
@@ -47,6 +47,6 @@ public final class SignInClient extends signin.SignInCallbacks implements Connec
         this.options = options;
         // Scopes come from the options. A null value makes sign-in completion report failure.
         this.scopes = options.scopes;
-        this.clock = SignInClient.DEFAULT_CLOCK;
+        this.clientBuilder = SignInClient.DEFAULT_CLIENT_BUILDER;
     }
 }
