@@ -7,10 +7,10 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
 /**
- * A call whose outcome always lands on resultHolder. It is created with type 4.
+ * A call whose outcome always lands on taskSource. It is created with type 4.
  */
 public abstract class TaskApiCall extends FeatureApiCall {
-    public final tasks.TaskSource resultHolder;
+    public final tasks.TaskSource taskSource;
 
     /**
      * DeadObjectException fails the task and is rethrown so the caller sees the dead binder. Other
@@ -32,14 +32,14 @@ public abstract class TaskApiCall extends FeatureApiCall {
             this.onStatus(ApiCallResult.fromRemote(e));
             return;
         } catch (RuntimeException e) {
-            this.resultHolder.setException(e);
+            this.taskSource.setException(e);
             return;
         }
     }
 
     @Override
     public final void onException(RuntimeException exception) {
-        this.resultHolder.setException(exception);
+        this.taskSource.setException(exception);
     }
 
     /**
@@ -48,13 +48,13 @@ public abstract class TaskApiCall extends FeatureApiCall {
     @Override
     public final void onStatus(Status status) {
         ApiException exception = new ApiException(status);
-        this.resultHolder.setException(exception);
+        this.taskSource.setException(exception);
     }
 
     public abstract void doExecute(ComponentLifetime lifetime);
 
-    public TaskApiCall(tasks.TaskSource resultHolder) {
+    public TaskApiCall(tasks.TaskSource taskSource) {
         super(4);
-        this.resultHolder = resultHolder;
+        this.taskSource = taskSource;
     }
 }

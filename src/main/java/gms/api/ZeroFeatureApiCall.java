@@ -37,11 +37,11 @@ public final class ZeroFeatureApiCall extends TaskApiCall {
         if ((RegisteredListener) lifetime.listeners.remove(this.listener) != null) {
             throw null;
         }
-        this.resultHolder.setResult(Boolean.FALSE);
+        this.taskSource.setResult(Boolean.FALSE);
     }
 
-    public ZeroFeatureApiCall(ListenerHolder listener, tasks.TaskSource resultHolder) {
-        super(resultHolder);
+    public ZeroFeatureApiCall(ListenerHolder listener, tasks.TaskSource taskSource) {
+        super(taskSource);
         this.listener = listener;
     }
 }
