@@ -1,11 +1,11 @@
 package model;
 
+import com.j256.ormlite.field.DatabaseFieldConfig;
 import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.DatabaseTableConfig;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-
-import rc.e_2;
 
 public final class SchemaDescriber extends ExtendedModel {
 
@@ -17,26 +17,26 @@ public final class SchemaDescriber extends ExtendedModel {
     }
 
     /**
-     * Throws ClassCastException if source is not an mc.b_2. Returns null, not an empty
+     * Throws ClassCastException if source is not a DescriberSource. Returns null, not an empty
      * description, when no field qualifies.
      */
-    public final <T> ad.b_2<T> describeModel(ConnectionSource source, Class<T> type){
-        SchemaDescriber targetBase = ((mc.b_2) source).C;
+    public final <T> DatabaseTableConfig<T> describeModel(ConnectionSource source, Class<T> type){
+        SchemaDescriber targetBase = ((DescriberSource) source).databaseType;
 
-        String name = ad.b_2.b(targetBase, type);
+        String name = DatabaseTableConfig.extractTableName(null, type);
 
         // Collect field configs declared on the class and all of its superclasses
-        ArrayList<e_2> columns = new ArrayList<>();
+        ArrayList<DatabaseFieldConfig> columns = new ArrayList<>();
         // Subclass fields are gathered before inherited ones. Field order within one class is not
         // guaranteed by reflection.
         for (Class clazz = type; clazz != null; clazz = clazz.getSuperclass()) {
             for (Field field : clazz.getDeclaredFields()) {
-                e_2 column = e_2.e(targetBase, field);
-                // Only non-null configs with o set are kept.
-                if (column != null && column.o) columns.add(column);
+                DatabaseFieldConfig column = FieldConfigs.fromField(targetBase, field);
+                // Only non-null configs that are persisted are kept.
+                if (column != null && column.isPersisted()) columns.add(column);
             }
         }
 
-        return columns.size() == 0? null : new ad.b_2<>(type, name, columns);
+        return columns.size() == 0? null : new DatabaseTableConfig<>(type, name, columns);
     }
 }
