@@ -76,8 +76,7 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             // Kind 0 finishes sign-in. Every path, including the early return, ends by calling
             // disconnect() on the sign-in client.
             case 0: {
