@@ -8,14 +8,14 @@ import java.util.Set;
 /**
  * Drives sign-in. Outcomes reach callbacks, and the sign-in client is disconnected afterwards.
  */
-public final class SignInClient extends signin.SignInCallbacks implements com.google.android.gms.common.api.c_2.a_2, com.google.android.gms.common.api.c_2.b_2 {
-    public static final auth.ClientBuilder DEFAULT_CLOCK = auth.SignInDefaults.clientBuilder;
+public final class SignInClient extends signin.SignInCallbacks implements ConnectionCallbacks, ConnectionFailedListener {
+    public static final auth.ClientBuilder DEFAULT_CLIENT_BUILDER = auth.SignInDefaults.clientBuilder;
 
     public final common.ClientSettings options;
     public final Handler handler;
     public final Set scopes;
     public final Context context;
-    public final auth.ClientBuilder clock;
+    public final auth.ClientBuilder clientBuilder;
     /**
      * client and callbacks are not set by the constructor. They must be assigned before any
      * connection callback or kind 0 task runs.
@@ -24,7 +24,7 @@ public final class SignInClient extends signin.SignInCallbacks implements com.go
     public ClientCallbacks callbacks;
 
     @Override
-    public final void e0(connection.ConnectResult connectionResult) {
+    public final void onConnectionFailed(connection.ConnectResult connectionResult) {
         ((SignInResultHandler) this.callbacks).reportFailure(connectionResult);
     }
 
@@ -32,12 +32,12 @@ public final class SignInClient extends signin.SignInCallbacks implements com.go
      * Any suspension disconnects the sign-in client.
      */
     @Override
-    public final void r0(int cause) {
-        this.client.f();
+    public final void onConnectionSuspended(int cause) {
+        this.client.disconnect();
     }
 
     @Override
-    public final void s0() {
+    public final void onConnected() {
         this.client.signIn(this);
     }
 
@@ -47,6 +47,6 @@ public final class SignInClient extends signin.SignInCallbacks implements com.go
         this.options = options;
         // Scopes come from the options. A null value makes sign-in completion report failure.
         this.scopes = options.scopes;
-        this.clock = SignInClient.DEFAULT_CLOCK;
+        this.clientBuilder = SignInClient.DEFAULT_CLIENT_BUILDER;
     }
 }

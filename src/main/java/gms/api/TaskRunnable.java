@@ -3,8 +3,10 @@ package gms.api;
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.ar1;
 import com.google.android.gms.internal.ads.at;
 import com.google.android.gms.internal.ads.bt;
@@ -74,10 +76,9 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        switch (kind) {
-            // Kind 0 finishes sign-in. Every path, including the early return, ends by calling f()
-            // on the sign-in client.
+        switch (this.kind) {
+            // Kind 0 finishes sign-in. Every path, including the early return, ends by calling
+            // disconnect() on the sign-in client.
             case 0: {
                 SignInClient signInClient = (SignInClient) second;
                 signin.SignInResponse response = (signin.SignInResponse) first;
@@ -86,7 +87,7 @@ public final class TaskRunnable implements Runnable {
                 // still fail on its own.
                 if (connectionResult.errorCode == 0) {
                     common.ResolveAccountResponse resolveResponse = response.resolveAccountResponse;
-                    common.Checks.checkNotNull(resolveResponse);
+                    Preconditions.checkNotNull(resolveResponse);
                     connection.ConnectResult accountResult = resolveResponse.connectionResult;
                     if (accountResult.errorCode != 0) {
                         String s = String.valueOf(accountResult);
@@ -94,7 +95,7 @@ public final class TaskRunnable implements Runnable {
                         Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(s),
                                 trace);
                         ((SignInResultHandler) signInClient.callbacks).reportFailure(accountResult);
-                        signInClient.client.f();
+                        signInClient.client.disconnect();
                         return;
                     }
                     ClientCallbacks callbacks = signInClient.callbacks;
@@ -130,7 +131,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     ((SignInResultHandler) signInClient.callbacks).reportFailure(connectionResult);
                 }
-                signInClient.client.f();
+                signInClient.client.disconnect();
                 return;
             }
             case 1: {
@@ -144,7 +145,7 @@ public final class TaskRunnable implements Runnable {
             case 2: {
                 o90 initializer = (o90) first;
                 Runnable callback = (Runnable) second;
-                common.Checks.checkMainThread("Adapters must be initialized on the main thread.");
+                Preconditions.checkMainThread("Adapters must be initialized on the main thread.");
                 HashMap statuses = services.Registry.instance.store.current().adapterState().statuses;
                 // With no recorded adapter statuses nothing happens, and the callback is not run.
                 if (!statuses.isEmpty()) {
@@ -260,11 +261,11 @@ public final class TaskRunnable implements Runnable {
                 reporter.D(event, 1014, new os(event, exception, 6));
                 return;
             }
-            // Kind 10 always calls prepare() first. When R() holds, this runnable is re-posted to
-            // the scheduler instead of firing now.
+            // Kind 10 always calls prepare() first. On the main thread, this runnable is re-posted
+            // to the scheduler instead of firing now.
             case 10: {
                 ((ServiceComponent) first).prepare();
-                if (androidx.activity.p_2.R()) {
+                if (Looper.myLooper() == Looper.getMainLooper()) {
                     ((ServiceComponent) first).scheduler().post(this);
                 } else {
                     // A nonzero scheduledAt marks the task pending. Clearing it before fire()
