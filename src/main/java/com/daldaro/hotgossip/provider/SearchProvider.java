@@ -85,7 +85,7 @@ public class SearchProvider extends ContentProvider {
          pieces = pieceDao.query(preparedQuery);
       } catch (Exception e) {
          // Any failure leaves pieces null, so the cursor then holds entity rows only.
-         Log.d("pd.o", "getPiecesByQuery", e);
+         Log.d("PieceManager", "getPiecesByQuery", e);
          pieces = null;
       }
 

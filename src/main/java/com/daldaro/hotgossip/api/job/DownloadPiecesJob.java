@@ -165,7 +165,7 @@ public class DownloadPiecesJob extends GossipWorker {
             // purge. This relies on Piece equality.
             toPurge.removeAll(pieceRepository.getReadLaterPieces());
         } catch (Exception e) {
-            Log.d("pd.o", "getReadLaterNewsToPurge", e);
+            Log.d("PieceManager", "getReadLaterNewsToPurge", e);
             // A failed query skips the purge only; the downloads below still run.
             toPurge = null;
         }
