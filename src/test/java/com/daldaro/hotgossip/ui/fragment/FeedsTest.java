@@ -15,14 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldaro.hotgossip.AppRule;
 import com.daldaro.hotgossip.MainActivity;
 import com.daldaro.hotgossip.R;
+import com.daldaro.hotgossip.api.job.FetchDailySummaryJob;
+import com.daldaro.hotgossip.api.job.FetchEntityInfoJob;
 import com.daldaro.hotgossip.api.response.DailySummaryResponse;
+import com.daldaro.hotgossip.api.response.EntitiesInfoResponse;
 import com.daldaro.hotgossip.database.model.Entity;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.activity.BlockedSourcesActivity;
 import com.daldaro.hotgossip.ui.activity.CustomNewsListActivity;
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
 import com.daldaro.hotgossip.ui.activity.SummaryActivity;
-import com.daldaro.hotgossip.api.job.FetchEntityInfoJob;
 import com.evraro.news_user_analytics.database.model.AnalyticsEvent;
 
 import com.google.android.gms.ads.AdLoader;
@@ -222,11 +224,12 @@ public class FeedsTest {
         SummaryNewsListFragment summary = (SummaryNewsListFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
         assertTrue(summary.requireView().isAttachedToWindow());
         app.await(() -> summary.topEntities != null && !summary.topEntities.isEmpty());
+        app.runWork(FetchDailySummaryJob.class.getName());
+        app.runWork(FetchEntityInfoJob.class.getName());
 
         // the entity info that arrives redraws the summary without asking again
-        app.runWork(FetchEntityInfoJob.class.getName());
         int fetches = app.workManager.getWorkInfosForUniqueWork(FetchEntityInfoJob.class.getName()).get().size();
-        Thread.sleep(200);
+        EventBus.getDefault().post(app.events(EntitiesInfoResponse.class).get(0));
         ShadowLooper.idleMainLooper();
         assertEquals(fetches, app.workManager.getWorkInfosForUniqueWork(FetchEntityInfoJob.class.getName()).get().size());
     }
