@@ -95,8 +95,8 @@ public class SelectCardActivity extends AppCompatActivity {
 		// The placeholder drawable depends on the API level: levels above 22 use one resource and
 		// older levels use the other.
 		int placeholderImage = Build.VERSION.SDK_INT > 22 ?
-				2131230957 :
-				2131755009;
+				R.drawable.image_placeholder :
+				R.mipmap.image_placeholder_legacy;
 		requestCreator.placeholder(ContextCompat.getDrawable(this, placeholderImage));
 		requestCreator.fit();
 		requestCreator.centerCrop(Gravity.TOP);
@@ -109,15 +109,15 @@ public class SelectCardActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		// Views are checked in order, and missingId always holds the one being checked, so the
 		// exception at the end names the first absent view.
-		View root = getLayoutInflater().inflate(2131558439, null, false);
-		int missingId = 2131361959;
-		Button button = (Button) p_2.p(root, 2131361959);
+		View root = getLayoutInflater().inflate(R.layout.activity_select_card, null, false);
+		int missingId = R.id.button_skip;
+		Button button = (Button) p_2.p(root, R.id.button_skip);
 		if (button != null) {
-			missingId = 2131361970;
-			RelativeLayout firstPanel = (RelativeLayout) p_2.p(root, 2131361970);
+			missingId = R.id.panel_first;
+			RelativeLayout firstPanel = (RelativeLayout) p_2.p(root, R.id.panel_first);
 			if (firstPanel != null) {
-				missingId = 2131361974;
-				RelativeLayout secondPanel = (RelativeLayout) p_2.p(root, 2131361974);
+				missingId = R.id.panel_second;
+				RelativeLayout secondPanel = (RelativeLayout) p_2.p(root, R.id.panel_second);
 				if (secondPanel != null) {
 					LinearLayout layout = (LinearLayout) root;
 					cardBinding = new ButtonPanelBinding(layout, button, firstPanel, secondPanel);
@@ -134,8 +134,8 @@ public class SelectCardActivity extends AppCompatActivity {
 					LayoutInflater inflater = getLayoutInflater();
 					// With a parent given, inflate attaches the card and returns the parent, so
 					// these fields hold the panels, not the card roots.
-					firstCardView = inflater.inflate(2131558596, cardBinding.firstPanel);
-					secondCardView = inflater.inflate(2131558600, cardBinding.secondPanel);
+					firstCardView = inflater.inflate(R.layout.piece_card_big, cardBinding.firstPanel);
+					secondCardView = inflater.inflate(R.layout.piece_card_small, cardBinding.secondPanel);
 
 					firstCardView.setOnClickListener(new ActionClickListener(0, this));
 					secondCardView.setOnClickListener(new DispatchClickListener(2, this));
@@ -159,7 +159,7 @@ public class SelectCardActivity extends AppCompatActivity {
 					prettyTime = new PrettyTime();
 					// When this boolean resource is false, relative times are always in US English
 					// whatever the device locale.
-					if (!getResources().getBoolean(2131034121)) {
+					if (!getResources().getBoolean(R.bool.relative_time_localized)) {
 						prettyTime.setLocale(Locale.US);
 					}
 					// Returning here skips the throw below, which is reached only when a required

@@ -39,6 +39,7 @@ import app.clicklisteners.SelectEntitiesCheckListener;
 import app.clicklisteners.SelectEntitiesCurrentListener;
 import app.clicklisteners.SelectEntitiesManualListener;
 
+import com.daldaro.hotgossip.R;
 import com.daldaro.hotgossip.api.job.FetchPopularEntitiesJob;
 import com.daldaro.hotgossip.api.job.GossipWorker;
 import com.daldaro.hotgossip.api.response.EntitiesInfoResponse;
@@ -97,8 +98,8 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 	 * when it is rebound.
 	 */
 	public final int[] cardColors = new int[] {
-			2131099702, 2131099703, 2131099701,
-			2131099704 };
+			R.color.brand, R.color.placeholder_pink, R.color.placeholder_blue,
+			R.color.placeholder_teal };
 
 	public final EntityAdapter entityAdapter = new EntityAdapter();
 	public SuggestionAdapter suggestionAdapter;
@@ -180,18 +181,18 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The same first-missing-view pattern as the dialog below.
-		View root = getLayoutInflater().inflate(2131558432, null, false);
-		int missingId = 2131361894;
-		Switch switchView = (Switch) p_2.p(root, 2131361894);
+		View root = getLayoutInflater().inflate(R.layout.activity_select_entities, null, false);
+		int missingId = R.id.auto_select_switch;
+		Switch switchView = (Switch) p_2.p(root, R.id.auto_select_switch);
 		if (switchView != null) {
-			missingId = 2131362093;
-			RecyclerView list = (RecyclerView) p_2.p(root, 2131362093);
+			missingId = R.id.entity_list;
+			RecyclerView list = (RecyclerView) p_2.p(root, R.id.entity_list);
 			if (list != null) {
-				missingId = 2131362362;
+				missingId = R.id.search_shadow;
 				// This view is only checked for presence and is not kept.
-				if (p_2.p(root, 2131362362) != null) {
-					missingId = 2131362429;
-					View headerView = p_2.p(root, 2131362429);
+				if (p_2.p(root, R.id.search_shadow) != null) {
+					missingId = R.id.search_bar;
+					View headerView = p_2.p(root, R.id.search_bar);
 					if (headerView != null) {
 						SearchBarBinding header = SearchBarBinding.bind(headerView);
 						RelativeLayout layout = (RelativeLayout) root;
@@ -255,15 +256,15 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 							prefs.prefs.edit().putBoolean("pref_did_show_entity_select_method", true).apply();
 							final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 							AlertDialog dialog = builder.create();
-							View dialogView = getLayoutInflater().inflate(2131558465, null, false);
-							int missingDialogId = 2131362085;
-							Button automatic = (Button) p_2.p(dialogView, 2131362085);
+							View dialogView = getLayoutInflater().inflate(R.layout.dialog_entity_select_method, null, false);
+							int missingDialogId = R.id.method_automatic;
+							Button automatic = (Button) p_2.p(dialogView, R.id.method_automatic);
 							if (automatic != null) {
-								missingDialogId = 2131362086;
-								Button current = (Button) p_2.p(dialogView, 2131362086);
+								missingDialogId = R.id.method_current;
+								Button current = (Button) p_2.p(dialogView, R.id.method_current);
 								if (current != null) {
-									missingDialogId = 2131362087;
-									Button manual = (Button) p_2.p(dialogView, 2131362087);
+									missingDialogId = R.id.method_manual;
+									Button manual = (Button) p_2.p(dialogView, R.id.method_manual);
 									if (manual != null) {
 										dialog.setView((LinearLayout) dialogView);
 										manual.setOnClickListener(new SelectEntitiesManualListener(this, dialog));
@@ -366,7 +367,7 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 			// Only view type 0 is inflated, which matches getItemViewType always returning 0.
 			switch (viewType) {
 			case 0:
-				View itemView = inflater.inflate(2131558583, parent, false);
+				View itemView = inflater.inflate(R.layout.entity_cell, parent, false);
 				viewHolder = new EntityViewHolder(itemView);
 				break;
 			}
@@ -406,7 +407,7 @@ public class SelectEntitiesActivity extends BaseAdActivity implements TextWatche
 					RequestCreator requestCreator = Picasso.get().load(entity.image_url);
 					requestCreator.noFade();
 					int placeholderImage = Build.VERSION.SDK_INT > 22 ?
-							2131230957 : 2131755009;
+							R.drawable.image_placeholder : R.mipmap.image_placeholder_legacy;
 					requestCreator.placeholder(ContextCompat.getDrawable(getActivity().getBaseContext(), placeholderImage));
 					requestCreator.fit();
 					requestCreator.centerCrop(Gravity.CENTER);
