@@ -517,7 +517,7 @@ public final class PieceManager {
 
                     } catch (Exception ex) {
 
-                        Log.d("PieceManager", "removeFavorite", ex);
+                        Log.d("PieceManager", "setFavorite", ex);
                     }
 
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance(this.context);
